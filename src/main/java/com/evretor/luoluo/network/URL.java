@@ -1,0 +1,19 @@
+package com.evretor.luoluo.network;
+
+public class URL {
+
+    public static final String SERVER = "https://www.backend.example/";
+
+    public static String getSERVER() {
+        return SERVER;
+    }
+
+    /**
+     * Plain http is used here, unlike the https SERVER above.
+     */
+    public static final String FIRESERVER= "http://api.bq04.com/apps/";
+
+    public static String getFIRESERVER() {
+        return FIRESERVER;
+    }
+}

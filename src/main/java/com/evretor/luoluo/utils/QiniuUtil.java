@@ -1,0 +1,60 @@
+package com.evretor.luoluo.utils;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.evretor.luoluo.model.ImgBean;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Uploads images one per thread and posts the whole list once every image in the batch has come
+ * back.
+ */
+public class QiniuUtil {
+
+    private static List<String> resultImagePath = new ArrayList<>();
+
+    public static void getUpimg(String pickPath, int size, Handler mhandler, String token, List<ImgBean> resultImagePath, int i) {
+        new Thread() {
+            private SimpleDateFormat sdf;
+            private UploadManager uploadManager;
+
+            @Override
+            public void run() {
+                uploadManager = new UploadManager();
+                sdf = new SimpleDateFormat("yyyyMMdd");
+                // Keys are prefixed with the current yyyyMMdd date and the MD5 of the local path,
+                // so the same file uploaded twice on one day gets the same key.
+                String key = "hexiaozhu/" + "android/" + sdf.format(new Date()) + MD5Util.MD5(pickPath);
+                uploadManager.put(pickPath, key, token, new UpCompletionHandler() {
+                    @Override
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                        // Every completion is counted, including failures, and the shared list is
+                        // the caller's; size must equal the number of uploads in the batch.
+                        resultImagePath.add(new ImgBean(key, i));
+                        Log.e("key", key + "    ---" + i);
+                        if (size == resultImagePath.size()) {
+                            Message message = new Message();
+                            // what = 1 marks a finished batch; the obj carries ImgBean entries
+                            // pairing keys with the caller's index i, in completion order.
+                            message.what = 1;
+                            message.obj = resultImagePath;
+                            mhandler.sendMessage(message);
+                        }
+                    }
+
+                }, null);
+            }
+        }.start();
+    }
+}
