@@ -5,7 +5,7 @@ public class URL {
     public static final String SERVER = "https://www.backend.example/";
 
     public static String getSERVER() {
-        return SERVER;
+        return System.getProperty("luoluo.server", SERVER);
     }
 
     /**
@@ -14,6 +14,6 @@ public class URL {
     public static final String FIRESERVER= "http://api.bq04.com/apps/";
 
     public static String getFIRESERVER() {
-        return FIRESERVER;
+        return System.getProperty("luoluo.fireserver", FIRESERVER);
     }
 }

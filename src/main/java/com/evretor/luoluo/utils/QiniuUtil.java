@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.evretor.luoluo.model.ImgBean;
+import com.evretor.luoluo.network.JavaBeanUtil;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -35,7 +36,7 @@ public class QiniuUtil {
                 sdf = new SimpleDateFormat("yyyyMMdd");
                 // Keys are prefixed with the current yyyyMMdd date and the MD5 of the local path,
                 // so the same file uploaded twice on one day gets the same key.
-                String key = "hexiaozhu/" + "android/" + sdf.format(new Date()) + MD5Util.MD5(pickPath);
+                String key = "hexiaozhu/" + "android/" + sdf.format(new Date()) + JavaBeanUtil.MD5(pickPath);
                 uploadManager.put(pickPath, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {

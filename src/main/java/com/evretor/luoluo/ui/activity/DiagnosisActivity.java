@@ -124,7 +124,7 @@ public class DiagnosisActivity extends BaseActivity {
         // A missing "field_id" extra is sent as "0".
         bean.setField_id(String.valueOf(getIntent().getIntExtra("field_id", 0)));
         bean.setSymptom_list(stringList);
-        String json = JavaBeanUtil.object2Json(bean, "20002",
+        WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "20002",
                 "GetIllnessListAction", SpUtils.getToken(context));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)

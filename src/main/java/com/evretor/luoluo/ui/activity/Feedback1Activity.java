@@ -82,7 +82,7 @@ public class Feedback1Activity extends BaseActivity {
             // getBundle() must carry "testId". Otherwise the request goes out with whatever value
             // that lookup gives.
             bean.setTest_id(getBundle().getString("testId"));
-            String json = JavaBeanUtil.object2Json(bean, "60004",
+            WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "60004",
                     "UpdateTestRemarkAction", SpUtils.getToken(context));
             RetrofitManager.getInstance()
                     .createReq(PayService.class)

@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity {
         BeanModel bean = new BeanModel();
         bean.setContent(editContent.getText().toString());
         bean.setContact(editContact.getText().toString());
-        String json = JavaBeanUtil.object2Json(bean, "10007",
+        WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "10007",
                 "AddFeedbackAction", SpUtils.getToken(context));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)

@@ -71,7 +71,7 @@ public class IllnessActivity extends BaseActivity {
     protected void initData() {
         BeanModel bean = new BeanModel();
         bean.setId(getIntent().getStringExtra("id"));
-        String json = JavaBeanUtil.object2Json(bean, "20003",
+        WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "20003",
                 "GetIllnessInfoAction", SpUtils.getToken(context));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)

@@ -202,7 +202,7 @@ public class SearchActivity extends BaseActivity {
         model.setKeyword(editKey.getText().toString());
         model.setType_id("0");
 
-        String json = JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
+        WrapperRspEntity json = JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
         RetrofitManager.getInstance().createReq(PayService.class).getArticle(json)
                 .enqueue(new DiagCallback<WrapperRspEntity<ArticleBean>>(this) {
 

@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActivity {
         model.setKeyword(getBundle().getString("key"));
         model.setType_id("0");
 
-        String json = JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
+        WrapperRspEntity json = JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
         RetrofitManager.getInstance().createReq(PayService.class).getArticle(json)
                 .enqueue(new DiagCallback<WrapperRspEntity<ArticleBean>>(this) {
 

@@ -1,0 +1,35 @@
+// Stands in for FlowLayout (com.zhy.view.flowlayout): a FlowLayout of the adapter's tags, reporting tag clicks.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class TagFlowLayout extends FlowLayout {
+
+    private OnTagClickListener mOnTagClickListener;
+
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, FlowLayout parent);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
+        mOnTagClickListener = onTagClickListener;
+    }
+
+    public <T> void setAdapter(TagAdapter<T> adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.mTagDatas.size(); i++) {
+            final int position = i;
+            View tag = adapter.getView(this, i, adapter.mTagDatas.get(i));
+            tag.setOnClickListener(v -> {
+                if (mOnTagClickListener != null) mOnTagClickListener.onTagClick(v, position, this);
+            });
+            addView(tag);
+        }
+    }
+}
