@@ -41,7 +41,7 @@ public class Backend {
     private String url;
 
     private JsonObject user = gson.toJsonTree(map("head", "", "nickname", "罗罗妈妈", "sex", "0",
-            "birthday", "631152000000", "native_place", "浙江省-杭州市")).getAsJsonObject();
+            "birthday", "631152000000", "native_place", "浙江省,杭州市")).getAsJsonObject();
     private final List<Map<String, Object>> staff = new ArrayList<>(Arrays.asList(
             map("id", "1", "head", "", "nickname", "张护士", "phone_num", "13800000001", "state", "1"),
             map("id", "2", "head", "", "nickname", "李医生", "phone_num", "13800000002", "state", "0")));
@@ -106,7 +106,7 @@ public class Backend {
     private synchronized MockResponse answer(RecordedRequest request) {
         String path = request.getPath();
         if (path.startsWith("/latest/")) {
-            return json(map("version", "2", "versionShort", "1.1.0", "install_url", url + "download/luoluo.apk"));
+            return json(map("version", "1", "versionShort", "1.0", "install_url", url + "download/luoluo.apk"));
         }
         if (path.startsWith("/pc/upload/get_qiniu_info")) {
             return json(map("code", 200, "msg", "成功", "data", map("token", "stand-in-upload-token",

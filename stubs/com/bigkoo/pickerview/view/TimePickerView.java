@@ -27,10 +27,7 @@ public class TimePickerView extends BasePickerView {
         month = wheel();
         day = wheel();
         NumberPicker.OnValueChangeListener onChange = (wheel, oldValue, newValue) -> {
-            int dayValue = day.getValue();
-            this.date.set(year.getValue(), month.getValue() - 1, 1);
-            this.date.set(Calendar.DAY_OF_MONTH, Math.min(dayValue, this.date.getActualMaximum(Calendar.DAY_OF_MONTH)));
-            update();
+            read();
             if (changeListener != null) changeListener.onTimeSelectChanged(this.date.getTime());
         };
         year.setOnValueChangedListener(onChange);
@@ -56,7 +53,16 @@ public class TimePickerView extends BasePickerView {
                 date.get(Calendar.DAY_OF_MONTH));
     }
 
+    /** Takes the date the wheels show. */
+    private void read() {
+        int dayValue = day.getValue();
+        date.set(year.getValue(), month.getValue() - 1, 1);
+        date.set(Calendar.DAY_OF_MONTH, Math.min(dayValue, date.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        update();
+    }
+
     public void returnData() {
+        read();
         listener.onTimeSelect(date.getTime(), root);
     }
 }

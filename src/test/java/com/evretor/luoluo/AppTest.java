@@ -33,6 +33,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() throws Exception {
+        // Runs what the test left posted, ButterKnife's lifting of its click debounce among it.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.shutdown();
     }
 

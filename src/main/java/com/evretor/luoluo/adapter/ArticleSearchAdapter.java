@@ -40,13 +40,13 @@ public class ArticleSearchAdapter extends BaseQuickAdapter<ArticleBean.Articleli
         }
 
         // split treats the keyword as a regex, so keywords holding regex metacharacters change the
-        // match. Trailing empty pieces are dropped, so a keyword at the very end gets no
-        // highlight.
-        String[] name = item.getArticle_title().split(keyword);
+        // match. The -1 limit keeps trailing empty pieces, so a keyword at the very end is kept
+        // and highlighted too.
+        String[] name = item.getArticle_title().split(keyword, -1);
         String text = item.getArticle_text();
         // Only the first 50 characters of the text are searched and shown; Math.min keeps shorter
         // texts from overflowing substring.
-        String[] detail = text.substring(0,Math.min(50,text.length())).split(keyword);
+        String[] detail = text.substring(0,Math.min(50,text.length())).split(keyword, -1);
 
         StringBuilder nameBuider = new StringBuilder();
         String name_show = "";

@@ -91,8 +91,7 @@ public class BabySearchActivity extends BaseActivity {
                         if(type==0) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 0);
-                            // Passes only the id, whereas the other branch passes the whole bean.
-                            bundle.putString("id", beanList.get(position).getId());
+                            bundle.putSerializable("bean", beanList.get(position));
                             openActivity(ReportListActivity.class, bundle);
                         }else{
                             // return the chosen baby to the caller

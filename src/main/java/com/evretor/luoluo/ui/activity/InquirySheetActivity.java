@@ -203,8 +203,8 @@ public class InquirySheetActivity extends BaseActivity {
             ivReport.setImageResource(R.mipmap.jilu);
             setUi();
             editName.setText("");
-            // birthday, sex and id keep their old values after the clear, so the next submit
-            // reuses them unless they are set again.
+            birthday = "";
+            id = "";
             tvTime.setText("");
             tvAge.setText("");
             editWeight.setText("");

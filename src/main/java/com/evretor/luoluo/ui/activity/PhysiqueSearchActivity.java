@@ -128,9 +128,8 @@ public class PhysiqueSearchActivity extends BaseActivity {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The number of pages is taken as the number of groups in beanList. On the last
-                // page the button computes the result instead of paging.
-                if (page != (beanList.size() - 1)) {
+                // On the last page of six the button computes the result instead of paging.
+                if (page != (allList.size() - 1) / 6) {
                     if (isAllSelect()) {
                         //跳页
                         page++;
@@ -162,6 +161,7 @@ public class PhysiqueSearchActivity extends BaseActivity {
             //上一页
             count -= (quizzesListBeanList.size() + 6);
             page--;
+            tvNext.setText("下一页");
             getList();
         }
     }
@@ -211,7 +211,7 @@ public class PhysiqueSearchActivity extends BaseActivity {
         }
 
         adapter.notifyDataSetChanged();
-        if (page == beanList.size() - 1) {
+        if (page == (allList.size() - 1) / 6) {
             tvNext.setText("查看查询结果");
         }
     }

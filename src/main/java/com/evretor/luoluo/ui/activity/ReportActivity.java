@@ -52,7 +52,7 @@ public class ReportActivity extends BaseActivity {
             // Sex "1" shows 男 and any other value shows 女. The birthday must be a numeric string,
             // or Long.parseLong throws.
             tvData1.setText(String.format("%s岁/%s/%s", bean1.getAge(), bean1.getSex().equals("1") ? "男" : "女", DateUtils.getDateToString(Long.parseLong(bean1.getBirthday()), "yyyy-MM-dd")));
-            tvData2.setText(String.format("%scm/%skg", bean1.getHeight(), bean1.getWeight()));
+            tvData2.setText(String.format("%scm/%skg", bean1.getHeight(), Double.parseDouble(bean1.getWeight()) / 1000));
         }
         if (bean2 != null) {
             tvAcupoint.setText(bean2.getAcupoint());

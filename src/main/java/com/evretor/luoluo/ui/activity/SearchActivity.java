@@ -113,6 +113,7 @@ public class SearchActivity extends BaseActivity {
                         bundle.putString("key", SearchActivity.this.editKey.getText().toString());
                         openActivity(SearchResultActivity.class, bundle);
                         hideKeyBoard();
+                        getOrder();
                     }
                     return true;
                 }
@@ -175,6 +176,7 @@ public class SearchActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("key", editKey.getText().toString());
             openActivity(SearchResultActivity.class, bundle);
+            getOrder();
         }
     }
 
@@ -217,6 +219,7 @@ public class SearchActivity extends BaseActivity {
                                 beanList.addAll(response.body().getPld().getArticlelist());
                                 articleAdapter = new ArticleSearchAdapter(beanList, editKey.getText().toString());
                                 rvOrder.setAdapter(articleAdapter);
+                                setEvent();
                                 articleAdapter.notifyDataSetChanged();
                                 rvOrder.setVisibility(View.VISIBLE);
                                 llHistory.setVisibility(View.GONE);
