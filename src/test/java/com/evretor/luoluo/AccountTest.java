@@ -5,9 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -271,16 +268,6 @@ public class AccountTest extends AppTest {
         assertFalse(person.isFinishing());
     }
 
-    /** Clicks and runs what the click posted (ButterKnife's click debounce is lifted by a posted task). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static boolean toasted(String msg) {
         return ShadowToast.getLatestToast() != null && lastToast().equals(msg);
     }
@@ -316,16 +303,9 @@ public class AccountTest extends AppTest {
     private static void pick(int container, int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.findViewById(container), wheels);
+        wheels(dialog.findViewById(container), wheels);
         for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
         click(dialog.findViewById(R.id.tv_canfirm));
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) wheels.add((NumberPicker) view);
-        else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
     }
 
     /** Picks a small photo through the screen's picker and waits until its upload is counted; returns the key. */

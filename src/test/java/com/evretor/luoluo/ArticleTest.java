@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -56,19 +55,6 @@ public class ArticleTest extends AppTest {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    /** The next activity the app starts, waiting for it. */
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Taps a view bound by ButterKnife, whose debounced listener takes the next tap only after the looper ran. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertOpens(Class<?> screen, Intent intent) {
@@ -165,7 +151,7 @@ public class ArticleTest extends AppTest {
         assertEquals(0, history.getAdapter().getItemCount());
         shadowOf(search).setCurrentFocus(key);
         key.setText("宝宝");
-        tap(search.findViewById(R.id.tv_search));
+        click(search.findViewById(R.id.tv_search));
         Intent result = next();
         assertOpens(SearchResultActivity.class, result);
         assertEquals("宝宝", result.getStringExtra("key"));
@@ -185,11 +171,11 @@ public class ArticleTest extends AppTest {
         kept.getChildAt(0).performClick();
         assertEquals("宝宝", ((EditText) again.findViewById(R.id.edit_key)).getText().toString());
         assertEquals("宝宝", next().getStringExtra("key"));
-        tap(again.findViewById(R.id.iv_delete));
+        click(again.findViewById(R.id.iv_delete));
         assertEquals(0, kept.getAdapter().getItemCount());
         Activity cleared = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) cleared.findViewById(R.id.rv_history)).getAdapter().getItemCount());
-        tap(cleared.findViewById(R.id.iv_back1));
+        click(cleared.findViewById(R.id.iv_back1));
         assertTrue(cleared.isFinishing());
     }
 
@@ -205,10 +191,10 @@ public class ArticleTest extends AppTest {
         assertEquals("2", next().getStringExtra("id"));
         result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertOpens(MainActivity.class, next());
-        tap(result.findViewById(R.id.iv_back1));
+        click(result.findViewById(R.id.iv_back1));
         assertOpens(MainActivity.class, next());
         assertFalse(result.isFinishing());
-        tap(result.findViewById(R.id.ll_key));
+        click(result.findViewById(R.id.ll_key));
         assertTrue(result.isFinishing());
 
         intent.putExtra("key", "没有这篇");

@@ -18,10 +18,7 @@ import com.evretor.luoluo.ui.activity.ReportListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.evretor.luoluo.InquiryTest.click;
-import static com.evretor.luoluo.InquiryTest.next;
 import static com.evretor.luoluo.InquiryTest.row;
-import static com.evretor.luoluo.InquiryTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +48,7 @@ public class BabyTest extends AppTest {
         await(() -> texts(babies.findViewById(R.id.recyclerView)).contains("朵朵"));
         assertEquals("小明\n男/3岁\n2份\n", texts(row(babies, 0)));
         click(row(babies, 0).findViewById(R.id.rl_item));
-        Intent reports = next(babies);
+        Intent reports = next();
         assertEquals(ReportListActivity.class.getName(), reports.getComponent().getClassName());
         assertEquals(0, reports.getIntExtra("type", 1));
 
@@ -60,7 +57,7 @@ public class BabyTest extends AppTest {
         request();
         assertTrue(request().contains("\"prm\":{\"baby_id\":\"1\",\"index\":0,\"count\":10}"));
         click(row(list, 0).findViewById(R.id.rl_item));
-        Activity report = Robolectric.buildActivity(ReportActivity.class, next(list)).setup().get();
+        Activity report = Robolectric.buildActivity(ReportActivity.class, next()).setup().get();
         assertEquals("小明", text(report, R.id.tv_name));
         assertTrue(text(report, R.id.tv_data1).startsWith("3岁/男/"));
         assertEquals("95cm/14.0kg", text(report, R.id.tv_data2));
@@ -91,7 +88,7 @@ public class BabyTest extends AppTest {
         Activity babies = Robolectric.buildActivity(BabyInfoActivity.class).setup().get();
         request();
         click(babies.findViewById(R.id.iv_search));
-        Intent searchIntent = next(babies);
+        Intent searchIntent = next();
         assertEquals(0, searchIntent.getIntExtra("type", 1));
         Activity search = Robolectric.buildActivity(BabySearchActivity.class, searchIntent).setup().get();
         click(search.findViewById(R.id.tv_search));
@@ -101,13 +98,13 @@ public class BabyTest extends AppTest {
         assertTrue(request().contains("\"key_word\":\"朵朵\""));
         assertEquals("朵朵\n13800000012\n", texts(row(search, 0)));
         click(row(search, 0).findViewById(R.id.ll_item));
-        Intent reports = next(search);
+        Intent reports = next();
         assertEquals(ReportListActivity.class.getName(), reports.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ReportListActivity.class, reports).setup().get();
         await(() -> row(list, 1) != null);
         assertTrue(request().contains("\"baby_id\":\"2\""));
         click(row(list, 1).findViewById(R.id.rl_item));
-        assertEquals("朵朵", text(Robolectric.buildActivity(ReportActivity.class, next(list)).setup().get(), R.id.tv_name));
+        assertEquals("朵朵", text(Robolectric.buildActivity(ReportActivity.class, next()).setup().get(), R.id.tv_name));
     }
 
     @Test
@@ -115,7 +112,7 @@ public class BabyTest extends AppTest {
         Intent picking = new Intent().putExtra("type", 1);
         Activity list = Robolectric.buildActivity(ReportListActivity.class, picking).setup().get();
         click(list.findViewById(R.id.iv_search));
-        Intent searchIntent = next(list);
+        Intent searchIntent = next();
         assertEquals(BabySearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         assertEquals(1, searchIntent.getIntExtra("type", 0));
         Activity search = Robolectric.buildActivity(BabySearchActivity.class, searchIntent).setup().get();

@@ -28,8 +28,6 @@ import java.util.Date;
 
 import okhttp3.mockwebserver.MockWebServer;
 
-import static com.evretor.luoluo.StoreTest.click;
-import static com.evretor.luoluo.StoreTest.sent;
 import static com.evretor.luoluo.StoreTest.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,7 +61,7 @@ public class ConsultTest extends AppTest {
         click(ask.findViewById(R.id.tv_more));
         await(ask::isFinishing);
         assertEquals("提问成功", lastToast());
-        String asked = sent(backend, "AddQuestionAction");
+        String asked = sent("AddQuestionAction");
         assertTrue(asked, asked.contains("宝宝总是流鼻涕，要不要去医院？") && asked.matches(".*\"imgs\":\"\\[\\\\\"http[^,]*\\]\".*"));
 
         mainCtl.pause().resume();
@@ -90,7 +88,7 @@ public class ConsultTest extends AppTest {
         ((EditText) follow.findViewById(R.id.edit_question)).setText("晚上还是咳嗽");
         click(follow.findViewById(R.id.tv_more));
         await(follow::isFinishing);
-        assertTrue(sent(backend, "AddTalkAction").contains("\"q_id\":\"3\""));
+        assertTrue(sent("AddTalkAction").contains("\"q_id\":\"3\""));
 
         detailCtl.pause().resume();
         await(() -> texts(detail.getWindow().getDecorView()).contains("追问/剩余2次"));
@@ -133,13 +131,6 @@ public class ConsultTest extends AppTest {
         await(() -> texts(detail.getWindow().getDecorView()).contains("已关闭问题"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("孩子不爱吃饭"));
         server.shutdown();
-    }
-
-    /** The activity the screen started last, built from its intent. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.evretor.luoluo;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,18 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Diagnosis by symptoms: PathologyActivity, DiagnosisActivity, IllnessActivity. */
 public class DiagnosisTest extends AppTest {
-
-    /** The first view under root whose text is exactly text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The action name of a request to Main and the named parameters, as JSON. */
     static String action(RecordedRequest request, String... keys) {

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,51 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Inquiry sheet, question groups, care plan and feedback. */
 public class InquiryTest extends AppTest {
 
-    /** Clicks, then lets ButterKnife's debouncing listener take the next click. */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The body of the next request with the action name, skipping others. */
-    String request(String action) throws Exception {
-        for (RecordedRequest r; (r = backend.takeRequest()) != null; ) {
-            String body = r.getBody().readUtf8();
-            if (body.contains("\"name\":\"" + action + "\"")) return body;
-        }
-        throw new AssertionError("no " + action);
-    }
-
     /** Row of a RecyclerView, once laid out. */
     static View row(Activity screen, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) screen.findViewById(R.id.recyclerView)).getLayoutManager().findViewByPosition(position);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) out.add((NumberPicker) view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            wheels(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     /** Opens the birthday picker, turns its wheels as a finger would and confirms. */
@@ -117,7 +74,7 @@ public class InquiryTest extends AppTest {
         assertEquals("15.2", weight.getText().toString());
         ((EditText) sheet.findViewById(R.id.edit_phone)).setText("13800000021");
         click(sheet.findViewById(R.id.tv_next));
-        return next(sheet);
+        return next();
     }
 
     @Test
@@ -126,9 +83,9 @@ public class InquiryTest extends AppTest {
         Intent groups = fillSheet(sheet);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2020 + "岁", text(sheet, R.id.tv_age));
         assertEquals("2020-05-20", text(sheet, R.id.tv_time));
-        String add = request("addSubjctTestBaseInfoAction");
+        String add = sent("addSubjctTestBaseInfoAction");
         assertTrue(add, add.contains("\"birthday\":\"2020-05-20\",\"sex\":\"2\",\"height\":98,\"weight\":15200"));
-        request("GetSubjectListAction");
+        sent("GetSubjectListAction");
         assertEquals(PhysiqueSearch1Activity.class.getName(), groups.getComponent().getClassName());
         assertEquals("1", groups.getStringExtra("id"));
 
@@ -136,17 +93,17 @@ public class InquiryTest extends AppTest {
         assertEquals("饮食情况", text(first, R.id.tv_question));
         click(find(row(first, 0), "好"));
         click(first.findViewById(R.id.tv_next));
-        Activity second = Robolectric.buildActivity(PhysiqueSearch1Activity.class, next(first)).setup().get();
+        Activity second = Robolectric.buildActivity(PhysiqueSearch1Activity.class, next()).setup().get();
         assertEquals("睡眠情况", text(second, R.id.tv_question));
         assertEquals("查看结果", text(second, R.id.tv_next));
         click(find(row(second, 0), "易醒"));
         click(second.findViewById(R.id.tv_next));
-        Intent result = next(second);
+        Intent result = next();
         assertEquals(PhysiqueResult2Activity.class.getName(), result.getComponent().getClassName());
 
         Activity plan = Robolectric.buildActivity(PhysiqueResult2Activity.class, result).setup().get();
         await(() -> texts(plan.getWindow().getDecorView()).contains("少食生冷，多喝小米粥。"));
-        assertTrue(request("getSubjectTestResultAction").contains("\"prm\":{\"info_id\":\"1\",\"option_list\":["
+        assertTrue(sent("getSubjectTestResultAction").contains("\"prm\":{\"info_id\":\"1\",\"option_list\":["
                 + "{\"subject_id\":\"1\",\"option_ids\":[\"5\"],\"other_content\":\"\"},"
                 + "{\"subject_id\":\"3\",\"option_ids\":[\"10\"],\"other_content\":\"\"}]}"));
         assertEquals("小明", text(plan, R.id.tv_name));
@@ -166,7 +123,7 @@ public class InquiryTest extends AppTest {
         assertTrue(new File(pictures, saved[0]).length() > 0);
 
         click(plan.findViewById(R.id.tv_feedback));
-        Intent feedback = next(plan);
+        Intent feedback = next();
         assertEquals(Feedback1Activity.class.getName(), feedback.getComponent().getClassName());
         Activity remark = Robolectric.buildActivity(Feedback1Activity.class, feedback).setup().get();
         click(remark.findViewById(R.id.tv_more));
@@ -175,7 +132,7 @@ public class InquiryTest extends AppTest {
         click(remark.findViewById(R.id.tv_more));
         await(remark::isFinishing);
         assertEquals("反馈成功", lastToast());
-        assertTrue(request("UpdateTestRemarkAction").contains("\"prm\":{\"test_id\":\"1\",\"remark\":\"效果不错\"}"));
+        assertTrue(sent("UpdateTestRemarkAction").contains("\"prm\":{\"test_id\":\"1\",\"remark\":\"效果不错\"}"));
     }
 
     @Test
@@ -222,7 +179,7 @@ public class InquiryTest extends AppTest {
     public void recordIconFillsLockedFormAndSecondTapClears() throws Exception {
         Activity sheet = Robolectric.buildActivity(InquirySheetActivity.class).setup().get();
         click(sheet.findViewById(R.id.iv_report));
-        Intent pick = next(sheet);
+        Intent pick = next();
         assertEquals(ReportListActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("type", 0));
         Activity list = Robolectric.buildActivity(ReportListActivity.class, pick).setup().get();
@@ -240,7 +197,7 @@ public class InquiryTest extends AppTest {
             assertFalse(sheet.findViewById(id).isEnabled());
         }
         click(sheet.findViewById(R.id.tv_next));
-        assertEquals("2", next(sheet).getStringExtra("id"));
+        assertEquals("2", next().getStringExtra("id"));
         assertTrue(backend.takeRequest().getBody().readUtf8().contains("GetSubjectListAction"));
 
         click(sheet.findViewById(R.id.iv_report));
@@ -253,7 +210,7 @@ public class InquiryTest extends AppTest {
         click(sheet.findViewById(R.id.tv_next));
         assertEquals("请选择出生日期", lastToast());
         fillSheet(sheet);
-        assertTrue(request("addSubjctTestBaseInfoAction").contains("\"baby_name\":\"小红\""));
+        assertTrue(sent("addSubjctTestBaseInfoAction").contains("\"baby_name\":\"小红\""));
     }
 
     @Test
@@ -275,7 +232,7 @@ public class InquiryTest extends AppTest {
         assertEquals("回答完当前所有问题才能回答下一题", lastToast());
         ((EditText) row(first, 1).findViewById(R.id.edit_other)).setText("呕吐");
         click(first.findViewById(R.id.tv_next));
-        Intent second = next(first);
+        Intent second = next();
         assertEquals(1, second.getIntExtra("position", 0));
         List<PhysiqueSearch1Bean.TestListBean.SubjectListBean> answers =
                 ((PhysiqueSearch1Bean) second.getSerializableExtra("bean")).getTest_list().get(0).getSubject_list();
@@ -296,6 +253,6 @@ public class InquiryTest extends AppTest {
         assertNull(shadowOf(first).getNextStartedActivity());
         click(first.findViewById(R.id.iv_back1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertEquals(InquirySheetActivity.class.getName(), next(first).getComponent().getClassName());
+        assertEquals(InquirySheetActivity.class.getName(), next().getComponent().getClassName());
     }
 }

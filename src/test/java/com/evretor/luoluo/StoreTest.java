@@ -42,13 +42,11 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import backend.Backend;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.evretor.luoluo.ConsultTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,11 +100,11 @@ public class StoreTest extends AppTest {
         assertTrue(texts(disabled).startsWith("李医生\n13800000002\n停用中"));
 
         swipeMenuClick(enabled, 0);
-        assertTrue(sent(backend, "SetConsumerStateAction").contains("\"id\":\"1\",\"state\":\"0\""));
+        assertTrue(sent("SetConsumerStateAction").contains("\"id\":\"1\",\"state\":\"0\""));
         await(() -> enabled.getChildCount() == 0 && disabled.getChildCount() == 2);
         assertEquals("设置成功", lastToast());
         swipeMenuClick(disabled, 1);
-        assertTrue(sent(backend, "SetConsumerStateAction").contains("\"id\":\"2\",\"state\":\"1\""));
+        assertTrue(sent("SetConsumerStateAction").contains("\"id\":\"2\",\"state\":\"1\""));
         await(() -> enabled.getChildCount() == 1 && texts(enabled).startsWith("李医生"));
 
         click(staff.findViewById(R.id.tv_add));
@@ -119,7 +117,7 @@ public class StoreTest extends AppTest {
         click(add.findViewById(R.id.tv_add));
         await(add::isFinishing);
         assertEquals("添加成功", lastToast());
-        assertTrue(sent(backend, "AddConsumerAction").contains("\"phone_num\":\"13800000003\",\"sms_code\":\"1234\",\"nickname\":\"王护士\""));
+        assertTrue(sent("AddConsumerAction").contains("\"phone_num\":\"13800000003\",\"sms_code\":\"1234\",\"nickname\":\"王护士\""));
         controller.pause().resume();
         await(() -> enabled.getChildCount() == 2 && texts(enabled).contains("王护士"));
     }
@@ -139,7 +137,7 @@ public class StoreTest extends AppTest {
         click(get);
         await(() -> get.getText().toString().equals("30"));
         assertEquals("验证码已发送", lastToast());
-        assertTrue(sent(backend, "GetSMSCodeAction").contains("\"phone_num\":\"13800000003\""));
+        assertTrue(sent("GetSMSCodeAction").contains("\"phone_num\":\"13800000003\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals("1", get.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -160,18 +158,18 @@ public class StoreTest extends AppTest {
         WebView web = statistics.findViewById(R.id.webView);
         TextView date = statistics.findViewById(R.id.tv_date);
         await(() -> date.getText().toString().equals(range(7)));
-        assertTrue(sent(backend, "GetSubjectPersonStatisticsAction").contains("\"date_range\":\"1\""));
+        assertTrue(sent("GetSubjectPersonStatisticsAction").contains("\"date_range\":\"1\""));
         assertDrawn(web, "number/index.html", "drawPerson", "[{\"date\":\"05-30\",\"num\":3},{\"date\":\"05-31\",\"num\":5},{\"date\":\"06-01\",\"num\":2}]");
 
         click(statistics.findViewById(R.id.tv_15));
         await(() -> date.getText().toString().equals(range(15)));
-        assertTrue(sent(backend, "GetSubjectPersonStatisticsAction").contains("\"date_range\":\"2\""));
+        assertTrue(sent("GetSubjectPersonStatisticsAction").contains("\"date_range\":\"2\""));
         click(statistics.findViewById(R.id.tv_age));
-        assertTrue(sent(backend, "GetSubjectPersonAgeStatisticsAction").contains("\"date_range\":\"2\""));
+        assertTrue(sent("GetSubjectPersonAgeStatisticsAction").contains("\"date_range\":\"2\""));
         await(() -> shadowOf(web).getLastLoadedUrl().endsWith("age.html"));
         assertDrawn(web, "age/age.html", "drawAge", "[{\"age\":\"1岁\",\"num\":2},{\"age\":\"2岁\",\"num\":4},{\"age\":\"3岁\",\"num\":3}]");
         click(statistics.findViewById(R.id.tv_30));
-        assertTrue(sent(backend, "GetSubjectPersonAgeStatisticsAction").contains("\"date_range\":\"3\""));
+        assertTrue(sent("GetSubjectPersonAgeStatisticsAction").contains("\"date_range\":\"3\""));
         await(() -> date.getText().toString().equals(range(30)));
     }
 
@@ -198,7 +196,7 @@ public class StoreTest extends AppTest {
         assertEquals(start.getText() + "-" + end.getText(), date.getText().toString());
         SimpleDateFormat shown = new SimpleDateFormat("yyyy年MM月dd日"), asked = new SimpleDateFormat("yyyy-MM-dd");
         String body;
-        do body = sent(backend, "GetSubjectPersonStatisticsAction"); while (!body.contains("\"date_range\":\"4\""));
+        do body = sent("GetSubjectPersonStatisticsAction"); while (!body.contains("\"date_range\":\"4\""));
         assertTrue(body, body.contains("\"start_time\":\"" + asked.format(shown.parse(start.getText().toString()))
                 + "\",\"end_time\":\"" + asked.format(shown.parse(end.getText().toString())) + "\""));
     }
@@ -215,29 +213,13 @@ public class StoreTest extends AppTest {
         click(feedback.findViewById(R.id.tv_save));
         await(feedback::isFinishing);
         assertEquals("提交成功", lastToast());
-        assertTrue(sent(backend, "AddFeedbackAction").contains("\"content\":\"希望增加夜间模式\",\"contact\":\"qq 10000\""));
+        assertTrue(sent("AddFeedbackAction").contains("\"content\":\"希望增加夜间模式\",\"contact\":\"qq 10000\""));
     }
 
     /** Runs what the test left posted, so ButterKnife's click debounce is lifted for the next test. */
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks, then runs the main looper, which lifts ButterKnife's debounce of the next click. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The body of the next request the backend answered for the action (earlier others skipped). */
-    static String sent(Backend backend, String action) throws InterruptedException {
-        RecordedRequest request;
-        do {
-            request = backend.takeRequest();
-            assertNotNull(action + " not sent", request);
-        } while (!request.getBody().clone().readUtf8().contains("\"name\":\"" + action + "\""));
-        return request.getBody().readUtf8();
     }
 
     /**
@@ -303,7 +285,7 @@ public class StoreTest extends AppTest {
     /** Turns the picker's last wheel that can go back (day, else month, else year) one step, as a user would. */
     private static void dayBack(Dialog picker) {
         List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
+        wheels(picker.getWindow().getDecorView(), wheels);
         for (int i = wheels.size() - 1; i >= 0; i--) {
             NumberPicker wheel = wheels.get(i);
             int old = wheel.getValue();
@@ -315,10 +297,4 @@ public class StoreTest extends AppTest {
         }
     }
 
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) wheels.add((NumberPicker) view);
-        else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
-    }
 }

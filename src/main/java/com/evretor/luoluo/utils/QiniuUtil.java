@@ -42,6 +42,8 @@ public class QiniuUtil {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         // Every completion is counted, including failures, and the shared list is
                         // the caller's; size must equal the number of uploads in the batch.
+                        // A completion may come on the upload's own thread, so counting is locked.
+                        synchronized (resultImagePath) {
                         resultImagePath.add(new ImgBean(key, i));
                         Log.e("key", key + "    ---" + i);
                         if (size == resultImagePath.size()) {
@@ -51,6 +53,7 @@ public class QiniuUtil {
                             message.what = 1;
                             message.obj = resultImagePath;
                             mhandler.sendMessage(message);
+                        }
                         }
                     }
 
