@@ -40,29 +40,8 @@ public class ArticleDetailBean {
     }
 
     /**
-     * One recommended article.
+     * One recommended article, in the shape of an article list row.
      */
-    public static class RecommendArticleBean {
-
-        private String id;
-        private String article_title;
-        private String article_head;
-        private String article_text;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getArticle_title() {
-            return article_title;
-        }
-
-        public String getArticle_head() {
-            return article_head;
-        }
-
-        public String getArticle_text() {
-            return article_text;
-        }
+    public static class RecommendArticleBean extends ArticleBean.ArticlelistBean {
     }
 }
