@@ -2,7 +2,8 @@
 // on loopback that answers "POST Main" by the action name in the body, "pc/upload/get_qiniu_info" and
 // the version check "GET latest/{id}", with small sample data in the shapes the models read. It
 // remembers the writes the app reads back: profile edits, staff added or switched, questions and
-// follow-ups.
+// follow-ups. It also stands in for Qiniu's upload server: the form upload (a multipart POST with
+// the token it handed out) keeps the file under its key, and "GET /{key}" serves it back.
 package backend;
 
 import com.google.gson.Gson;
@@ -15,10 +16,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +30,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.ByteString;
 
 public class Backend {
 
@@ -39,6 +44,11 @@ public class Backend {
     private final BlockingQueue<RecordedRequest> received = new LinkedBlockingQueue<>();
     private final Gson gson = new Gson();
     private String url;
+    /** The upload token handed out: access key, signature and the URL-safe base64 of the policy. */
+    private final String uploadToken = "stand-in:" + UUID.randomUUID() + ":" + Base64.getUrlEncoder().encodeToString(
+            ("{\"scope\":\"luoluo\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 86400) + "}").getBytes());
+    /** Uploaded files by key. */
+    private final Map<String, ByteString> files = new HashMap<>();
 
     private JsonObject user = gson.toJsonTree(map("head", "", "nickname", "罗罗妈妈", "sex", "0",
             "birthday", "631152000000", "native_place", "浙江省,杭州市")).getAsJsonObject();
@@ -73,7 +83,7 @@ public class Backend {
 
     /**
      * Starts the server on loopback, points the app's two base URLs (luoluo.server and
-     * luoluo.fireserver) at it and returns its base URL.
+     * luoluo.fireserver) and its upload host (luoluo.upload) at it and returns its base URL.
      */
     public String start() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -88,6 +98,7 @@ public class Backend {
         url = server.url("/").toString();
         System.setProperty("luoluo.server", url);
         System.setProperty("luoluo.fireserver", url);
+        System.setProperty("luoluo.upload", server.getHostName() + ":" + server.getPort());
         return url;
     }
 
@@ -109,7 +120,7 @@ public class Backend {
             return json(map("version", "1", "versionShort", "1.0", "install_url", url + "download/luoluo.apk"));
         }
         if (path.startsWith("/pc/upload/get_qiniu_info")) {
-            return json(map("code", 200, "msg", "成功", "data", map("token", "stand-in-upload-token",
+            return json(map("code", 200, "msg", "成功", "data", map("token", uploadToken,
                     "domin", url.substring(0, url.length() - 1))));
         }
         if (path.startsWith("/Main")) {
@@ -117,7 +128,37 @@ public class Backend {
             JsonElement prm = body.get("prm");
             return main(body.get("name").getAsString(), prm != null && prm.isJsonObject() ? prm.getAsJsonObject() : new JsonObject());
         }
+        if (path.equals("/") && request.getMethod().equals("POST")) {
+            return upload(request);
+        }
+        ByteString file = files.get(path.substring(1));
+        if (file != null) {
+            return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(file));
+        }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /** Qiniu's form upload: the multipart fields token, key and file. */
+    private MockResponse upload(RecordedRequest request) {
+        String type = request.getHeader("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        ByteString delimiter = ByteString.encodeUtf8("\r\n" + boundary);
+        ByteString body = request.getBody().clone().readByteString();
+        Map<String, ByteString> fields = new HashMap<>();
+        int at = body.indexOf(ByteString.encodeUtf8(boundary)) + boundary.length();
+        for (int end; (end = body.indexOf(delimiter, at)) > 0; at = end + delimiter.size()) {
+            ByteString part = body.substring(at, end);
+            int headersEnd = part.indexOf(ByteString.encodeUtf8("\r\n\r\n"));
+            String headers = part.substring(0, headersEnd).utf8();
+            int name = headers.indexOf("name=\"") + 6;
+            fields.put(headers.substring(name, headers.indexOf('"', name)), part.substring(headersEnd + 4));
+        }
+        if (!fields.containsKey("token") || !fields.get("token").utf8().equals(uploadToken)) {
+            return json(map("error", "bad token")).setResponseCode(401);
+        }
+        ByteString file = fields.get("file");
+        files.put(fields.get("key").utf8(), file);
+        return json(map("key", fields.get("key").utf8(), "hash", file.sha1().hex()));
     }
 
     private MockResponse main(String name, JsonObject prm) {

@@ -53,6 +53,7 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         boolean multiple = selectionMode == PictureConfig.MULTIPLE;
         PictureSelector.maxSelectNum = multiple ? maxSelectNum : 1;
+        PictureSelector.context = activity.getApplicationContext();
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         activity.startActivityForResult(intent, requestCode);

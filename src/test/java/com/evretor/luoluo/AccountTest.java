@@ -44,6 +44,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -177,6 +178,7 @@ public class AccountTest extends AppTest {
         JsonObject prm = prm("RegisterAction");
         assertEquals("广东省-深圳市-南山区-科技园1号", prm.get("location").getAsString());
         assertEquals(license, prm.get("business_license").getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3}, fetch(license));
         assertEquals("5678", prm.get("sms_code").getAsString());
         assertEquals("13900000001", prm.get("contacts_num").getAsString());
     }
@@ -251,6 +253,7 @@ public class AccountTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse(today).getTime(), prm.get("birthday").getAsLong());
         assertEquals("广东省,深圳市", prm.get("native_place").getAsString());
         assertEquals(head, prm.get("head").getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3}, fetch(head));
         assertEquals("保存成功", lastToast());
     }
 

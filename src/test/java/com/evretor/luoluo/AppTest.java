@@ -17,9 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import backend.Backend;
@@ -91,6 +95,14 @@ public abstract class AppTest {
             assertNotNull(action + " not sent", request);
         } while (!request.getBody().clone().readUtf8().contains("\"name\":\"" + action + "\""));
         return request.getBody().readUtf8();
+    }
+
+    /** The bytes a URL the app holds serves. */
+    public static byte[] fetch(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, response.code());
+            return response.body().bytes();
+        }
     }
 
     public static String text(Activity activity, int id) {

@@ -9,8 +9,11 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.evretor.luoluo.ui.activity.MainActivity;
 import com.evretor.luoluo.ui.activity.QuestionDetailActivity;
 import com.evretor.luoluo.ui.activity.SendQuestionActivity;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -51,9 +55,9 @@ public class ConsultTest extends AppTest {
         main.findViewById(R.id.tv_ask).performClick();
         Activity ask = next(main, SendQuestionActivity.class).setup().get();
         assertEquals("发布问题", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
-        RecyclerView grid = pick(ask, 3, "a.jpg", "b.jpg");
+        RecyclerView grid = pick(ask, 4, "a.jpg", "b.jpg", "c.jpg");
         grid.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        await(() -> grid.getChildCount() == 2);
+        await(() -> grid.getChildCount() == 3 && ((ImageView) grid.getChildAt(1).findViewById(R.id.riv_photo)).getDrawable() != null);
         ((EditText) ask.findViewById(R.id.edit_question)).setText("宝宝总是流鼻涕");
         click(ask.findViewById(R.id.tv_more));
         assertEquals("请输入至少10字来描述您的问题", lastToast());
@@ -62,7 +66,7 @@ public class ConsultTest extends AppTest {
         await(ask::isFinishing);
         assertEquals("提问成功", lastToast());
         String asked = sent("AddQuestionAction");
-        assertTrue(asked, asked.contains("宝宝总是流鼻涕，要不要去医院？") && asked.matches(".*\"imgs\":\"\\[\\\\\"http[^,]*\\]\".*"));
+        assertTrue(asked, asked.contains("宝宝总是流鼻涕，要不要去医院？") && asked.matches(".*\"imgs\":\"\\[\\\\\"http[^,]*,\\\\\"http[^,]*\\]\".*"));
 
         mainCtl.pause().resume();
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -71,8 +75,13 @@ public class ConsultTest extends AppTest {
         ActivityController<QuestionDetailActivity> detailCtl = next(main, QuestionDetailActivity.class).setup();
         Activity detail = detailCtl.get();
         RecyclerView photos = detail.findViewById(R.id.rv_photo);
-        await(() -> photos.getChildCount() == 1 && texts(detail.getWindow().getDecorView()).contains("追问/剩余3次"));
+        await(() -> photos.getChildCount() == 2 && texts(detail.getWindow().getDecorView()).contains("追问/剩余3次"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("宝宝总是流鼻涕，要不要去医院？"));
+        JsonArray urls = JsonParser.parseString(JsonParser.parseString(asked).getAsJsonObject()
+                .getAsJsonObject("prm").get("imgs").getAsString()).getAsJsonArray();
+        assertEquals("b.jpg", new String(fetch(urls.get(0).getAsString())));
+        assertEquals("c.jpg", new String(fetch(urls.get(1).getAsString())));
+        await(() -> ((ImageView) photos.getChildAt(1).findViewById(R.id.iv_photo)).getDrawable() != null);
         photos.getChildAt(0).findViewById(R.id.iv_photo).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_card).getVisibility());
         click(detail.findViewById(R.id.iv_close));
@@ -134,8 +143,9 @@ public class ConsultTest extends AppTest {
     }
 
     /**
-     * Taps the add tile (storage permission granted), answers the system picker with the files and
-     * waits until their uploads are back and the grid shows that many tiles.
+     * Taps the add tile (storage permission granted), answers the system picker with content items
+     * (each holding its own name's bytes) and waits until their uploads are back and the grid shows
+     * that many tiles.
      */
     private static RecyclerView pick(Activity ask, int tiles, String... files) {
         shadowOf(ask.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -144,8 +154,13 @@ public class ConsultTest extends AppTest {
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.riv_photo).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.parse("file:///sdcard/" + files[0]));
-        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.parse("file:///sdcard/" + files[i])));
+        ClipData clip = null;
+        for (String file : files) {
+            Uri uri = Uri.parse("content://media/external/images/media/" + file);
+            shadowOf(ask.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(file.getBytes()));
+            if (clip == null) clip = ClipData.newRawUri("", uri);
+            else clip.addItem(new ClipData.Item(uri));
+        }
         Intent data = new Intent();
         data.setClipData(clip);
         int before = grid.getAdapter().getItemCount();

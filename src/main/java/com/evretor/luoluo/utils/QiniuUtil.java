@@ -6,7 +6,9 @@ import android.util.Log;
 
 import com.evretor.luoluo.model.ImgBean;
 import com.evretor.luoluo.network.JavaBeanUtil;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -32,7 +34,10 @@ public class QiniuUtil {
 
             @Override
             public void run() {
-                uploadManager = new UploadManager();
+                // The setting luoluo.upload, when set, names the upload host (host:port, plain http).
+                String upload = System.getProperty("luoluo.upload");
+                uploadManager = upload == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                        .zone(new FixedZone(new String[]{upload})).useHttps(false).build());
                 sdf = new SimpleDateFormat("yyyyMMdd");
                 // Keys are prefixed with the current yyyyMMdd date and the MD5 of the local path,
                 // so the same file uploaded twice on one day gets the same key.
