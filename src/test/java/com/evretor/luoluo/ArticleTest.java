@@ -143,7 +143,7 @@ public class ArticleTest extends AppTest {
     }
 
     @Test
-    public void searchKeepsTheKeywordOnceAndClearsTheHistory() {
+    public void searchKeepsTheKeywordOnceAndClearsTheHistoryForNewOnes() {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView history = search.findViewById(R.id.rv_history);
         RecyclerView order = search.findViewById(R.id.rv_order);
@@ -173,8 +173,15 @@ public class ArticleTest extends AppTest {
         assertEquals("宝宝", next().getStringExtra("key"));
         click(again.findViewById(R.id.iv_delete));
         assertEquals(0, kept.getAdapter().getItemCount());
+        shadowOf(again).setCurrentFocus(again.findViewById(R.id.edit_key));
+        ((EditText) again.findViewById(R.id.edit_key)).setText("发烧");
+        click(again.findViewById(R.id.tv_search));
+        assertEquals("发烧", next().getStringExtra("key"));
+        await(() -> ((RecyclerView) again.findViewById(R.id.rv_order)).getAdapter() != null);
         Activity cleared = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertEquals(0, ((RecyclerView) cleared.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+        RecyclerView after = cleared.findViewById(R.id.rv_history);
+        await(() -> after.getChildCount() == 1);
+        assertEquals("发烧\n", texts(after));
         click(cleared.findViewById(R.id.iv_back1));
         assertTrue(cleared.isFinishing());
     }

@@ -181,8 +181,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void onIvDeleteClicked() {
-        // Also empties the in-memory list so the history view clears at once.
+        // The helper is closed before the file goes and reopened after, so the next insert lands
+        // in a new database whose table onCreate makes again.
+        mHelper.close();
         mHelper.deleteDatabase(this);
+        mDatabase = mHelper.getWritableDatabase();
+        // Also empties the in-memory list so the history view clears at once.
         stringList.clear();
         searchHistoryAdapter.notifyDataSetChanged();
     }
