@@ -154,8 +154,8 @@ public class AccountTest extends AppTest {
         ((EditText) store.findViewById(R.id.edit_store)).setText("罗罗门店");
         assertEquals("请选择门店所在的地区", submit(store));
         click(store.findViewById(R.id.rl_location));
-        pick(R.id.optionspicker, 1, 1, 0);
-        assertEquals("广东省-深圳市-南山区", ((TextView) store.findViewById(R.id.tv_location)).getText().toString());
+        pick(R.id.optionspicker, 8, 0, 10);
+        assertEquals("上海市-市辖区-浦东新区", ((TextView) store.findViewById(R.id.tv_location)).getText().toString());
         assertEquals("请输入门店的详细地址", submit(store));
         ((EditText) store.findViewById(R.id.edit_location)).setText("科技园1号");
         assertEquals("请上传营业执照", submit(store));
@@ -176,7 +176,7 @@ public class AccountTest extends AppTest {
         await(() -> (next[0] = shadowOf(store).getNextStartedActivity()) != null);
         assertEquals(Register3Activity.class.getName(), next[0].getComponent().getClassName());
         JsonObject prm = prm("RegisterAction");
-        assertEquals("广东省-深圳市-南山区-科技园1号", prm.get("location").getAsString());
+        assertEquals("上海市-市辖区-浦东新区-科技园1号", prm.get("location").getAsString());
         assertEquals(license, prm.get("business_license").getAsString());
         assertArrayEquals(new byte[]{1, 2, 3}, fetch(license));
         assertEquals("5678", prm.get("sms_code").getAsString());
@@ -242,8 +242,8 @@ public class AccountTest extends AppTest {
         pick(R.id.timepicker);
         assertEquals(today, text(person, R.id.tv_birthday));
         click(person.findViewById(R.id.rl_location));
-        pick(R.id.optionspicker, 1, 1);
-        assertEquals("广东省,深圳市", text(person, R.id.tv_location));
+        pick(R.id.optionspicker, 22, 0);
+        assertEquals("四川省,成都市", text(person, R.id.tv_location));
         String head = upload(person, R.id.rl_head);
         click(person.findViewById(R.id.tv_save));
         await(person::isFinishing);
@@ -251,7 +251,7 @@ public class AccountTest extends AppTest {
         assertEquals("小罗", prm.get("nickname").getAsString());
         assertEquals("1", prm.get("sex").getAsString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse(today).getTime(), prm.get("birthday").getAsLong());
-        assertEquals("广东省,深圳市", prm.get("native_place").getAsString());
+        assertEquals("四川省,成都市", prm.get("native_place").getAsString());
         assertEquals(head, prm.get("head").getAsString());
         assertArrayEquals(new byte[]{1, 2, 3}, fetch(head));
         assertEquals("保存成功", lastToast());
@@ -302,12 +302,19 @@ public class AccountTest extends AppTest {
         return lastToast();
     }
 
-    /** Sets the wheels of the shown picker and confirms. */
+    /** Turns the wheels of the shown picker as a finger would and confirms. */
     private static void pick(int container, int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         wheels(dialog.findViewById(container), wheels);
-        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            if (shadowOf(wheel).getOnValueChangeListener() != null) {
+                shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+            }
+        }
         click(dialog.findViewById(R.id.tv_canfirm));
     }
 
