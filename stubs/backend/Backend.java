@@ -2,7 +2,7 @@
 // on loopback that answers "POST Main" by the action name in the body, "pc/upload/get_qiniu_info" and
 // the version check "GET latest/{id}", with small sample data in the shapes the models read. It
 // remembers the writes the app reads back: profile edits, staff added or switched, questions and
-// follow-ups. It also stands in for Qiniu's upload server: the form upload (a multipart POST with
+// follow-ups, babies entered on the inquiry sheet and their care plans as reports. It also stands in for Qiniu's upload server: the form upload (a multipart POST with
 // the token it handed out) keeps the file under its key, and "GET /{key}" serves it back.
 package backend;
 
@@ -13,10 +13,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -75,11 +79,19 @@ public class Backend {
             illness("1", "感冒", "外感风邪所致，常见发热、咳嗽、流涕。", "多喝温水，注意休息，饮食清淡。", 0, 1),
             illness("2", "积食", "饮食不节，脾胃运化失常。", "少食多餐，可做摩腹推拿。", 2, 3),
             illness("3", "胃肠型感冒", "感冒兼有腹泻、食欲不振等胃肠症状。", "补充水分，吃易消化的食物。", 0, 2, 3));
-    private final List<Map<String, Object>> babies = Arrays.asList(
+    private final List<Map<String, Object>> babies = new ArrayList<>(Arrays.asList(
             map("id", "1", "baby_name", "小明", "sex", "1", "age", "3", "birthday", "1609430400000", "height", 95,
                     "weight", "14000", "phone_num", "13800000011", "test_count", "2"),
             map("id", "2", "baby_name", "朵朵", "sex", "0", "age", "2", "birthday", "1640966400000", "height", 86,
-                    "weight", "12000", "phone_num", "13800000012", "test_count", "1"));
+                    "weight", "12000", "phone_num", "13800000012", "test_count", "1")));
+    /** Reports of each baby by its id, newest first; a sample baby has as many as its test_count. */
+    private final Map<String, List<Map<String, Object>>> reports = new HashMap<>();
+
+    {
+        reports.put("1", new ArrayList<>(Arrays.asList(report(TIME, "补脾经300次", "少食生冷", "艾叶泡脚"),
+                report("1714521600000", "清肺经200次", "多喝温水", "温水泡脚"))));
+        reports.put("2", new ArrayList<>(Arrays.asList(report(TIME, "补脾经300次", "少食生冷", "艾叶泡脚"))));
+    }
 
     /**
      * Starts the server on loopback, points the app's two base URLs (luoluo.server and
@@ -269,12 +281,31 @@ public class Backend {
                                 subject("2", "有哪些不适？", "2", "1", new String[]{"6"}, "7", "腹胀", "8", "便秘"))),
                         map("type_name", "睡眠情况", "subject_list", Arrays.asList(
                                 subject("3", "宝宝睡眠如何？", "1", "0", new String[0], "9", "安稳", "10", "易醒"))))), "成功");
-            case "addSubjctTestBaseInfoAction":
-                return ok(map("id", "1"), "成功");
-            case "getSubjectTestResultAction":
-                return ok(map("test_id", "1", "baby_name", "小明", "age", "3", "sex", "1", "bitrhday", "1609430400000",
-                        "height", "95", "weight", "14", "acupoint_advise", "补脾经300次，摩腹5分钟。",
-                        "spa_advise", "艾叶煮水泡脚，每周两次。", "diet_advise", "少食生冷，多喝小米粥。"), "成功");
+            case "addSubjctTestBaseInfoAction": {
+                String id = String.valueOf(babies.size() + 1);
+                String birthday;
+                try {
+                    birthday = String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(s(prm, "birthday")).getTime());
+                } catch (ParseException e) {
+                    return json(map("success", false, "msg", "出生日期有误"));
+                }
+                babies.add(map("id", id, "baby_name", s(prm, "baby_name"), "sex", s(prm, "sex"), "age", age(birthday),
+                        "birthday", birthday, "height", prm.get("height"), "weight", s(prm, "weight"),
+                        "phone_num", s(prm, "phone_num"), "test_count", "0"));
+                reports.put(id, new ArrayList<>());
+                return ok(map("id", id), "成功");
+            }
+            case "getSubjectTestResultAction": {
+                Map<String, Object> baby = find(babies, "id", s(prm, "info_id"));
+                String acupoint = "补脾经300次，摩腹5分钟。", spa = "艾叶煮水泡脚，每周两次。", diet = "少食生冷，多喝小米粥。";
+                List<Map<String, Object>> own = reports.get(baby.get("id"));
+                own.add(0, report(now, acupoint, diet, spa));
+                baby.put("test_count", String.valueOf(own.size()));
+                return ok(map("test_id", "1", "baby_name", baby.get("baby_name"), "age", age((String) baby.get("birthday")),
+                        "sex", baby.get("sex"), "bitrhday", baby.get("birthday"), "height", String.valueOf(baby.get("height")),
+                        "weight", new BigDecimal((String) baby.get("weight")).movePointLeft(3).stripTrailingZeros().toPlainString(),
+                        "acupoint_advise", acupoint, "spa_advise", spa, "diet_advise", diet), "成功");
+            }
             case "GetBabyInfoListAction": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> one : babies) {
@@ -283,9 +314,7 @@ public class Backend {
                 return ok(map("list", page(list, prm)), "成功");
             }
             case "GetResultListAction":
-                return ok(map("list", page(Arrays.asList(
-                        map("test_time", TIME, "acupoint", "补脾经300次", "diet", "少食生冷", "spa", "艾叶泡脚"),
-                        map("test_time", "1714521600000", "acupoint", "清肺经200次", "diet", "多喝温水", "spa", "温水泡脚")), prm)), "成功");
+                return ok(map("list", page(reports.getOrDefault(s(prm, "baby_id"), new ArrayList<>()), prm)), "成功");
             case "GetSubjectPersonStatisticsAction":
                 return ok(range(prm, Arrays.asList(map("date", "05-30", "num", 3), map("date", "05-31", "num", 5),
                         map("date", "06-01", "num", 2))), "成功");
@@ -336,6 +365,17 @@ public class Backend {
                     "content", "您好，建议先观察两天，饮食清淡，有加重请及时就医。", "add_time", TIME, "imgs", "[]"))));
         }
         return talks.get(questionId);
+    }
+
+    private static Map<String, Object> report(String time, String acupoint, String diet, String spa) {
+        return map("test_time", time, "acupoint", acupoint, "diet", diet, "spa", spa);
+    }
+
+    /** Age in years as the inquiry sheet counts it: this year less the year of birth. */
+    private static String age(String birthday) {
+        Calendar born = Calendar.getInstance();
+        born.setTimeInMillis(Long.parseLong(birthday));
+        return String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - born.get(Calendar.YEAR));
     }
 
     private static Map<String, Object> article(String id, String typeId, String title, String text) {

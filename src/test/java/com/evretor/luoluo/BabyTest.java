@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import static com.evretor.luoluo.InquiryTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,9 +102,10 @@ public class BabyTest extends AppTest {
         Intent reports = next();
         assertEquals(ReportListActivity.class.getName(), reports.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ReportListActivity.class, reports).setup().get();
-        await(() -> row(list, 1) != null);
+        await(() -> row(list, 0) != null);
         assertTrue(request().contains("\"baby_id\":\"2\""));
-        click(row(list, 1).findViewById(R.id.rl_item));
+        assertNull(row(list, 1));
+        click(row(list, 0).findViewById(R.id.rl_item));
         assertEquals("朵朵", text(Robolectric.buildActivity(ReportActivity.class, next()).setup().get(), R.id.tv_name));
     }
 

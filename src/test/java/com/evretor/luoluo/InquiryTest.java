@@ -15,10 +15,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evretor.luoluo.model.PhysiqueSearch1Bean;
+import com.evretor.luoluo.ui.activity.BabyInfoActivity;
 import com.evretor.luoluo.ui.activity.Feedback1Activity;
 import com.evretor.luoluo.ui.activity.InquirySheetActivity;
 import com.evretor.luoluo.ui.activity.PhysiqueResult2Activity;
 import com.evretor.luoluo.ui.activity.PhysiqueSearch1Activity;
+import com.evretor.luoluo.ui.activity.ReportActivity;
 import com.evretor.luoluo.ui.activity.ReportListActivity;
 
 import org.junit.Test;
@@ -81,13 +83,14 @@ public class InquiryTest extends AppTest {
     public void inquirySheetToCarePlanAndFeedback() throws Exception {
         Activity sheet = Robolectric.buildActivity(InquirySheetActivity.class).setup().get();
         Intent groups = fillSheet(sheet);
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2020 + "岁", text(sheet, R.id.tv_age));
+        String age = Calendar.getInstance().get(Calendar.YEAR) - 2020 + "岁";
+        assertEquals(age, text(sheet, R.id.tv_age));
         assertEquals("2020-05-20", text(sheet, R.id.tv_time));
         String add = sent("addSubjctTestBaseInfoAction");
         assertTrue(add, add.contains("\"birthday\":\"2020-05-20\",\"sex\":\"2\",\"height\":98,\"weight\":15200"));
         sent("GetSubjectListAction");
         assertEquals(PhysiqueSearch1Activity.class.getName(), groups.getComponent().getClassName());
-        assertEquals("1", groups.getStringExtra("id"));
+        assertEquals("3", groups.getStringExtra("id"));
 
         Activity first = Robolectric.buildActivity(PhysiqueSearch1Activity.class, groups).setup().get();
         assertEquals("饮食情况", text(first, R.id.tv_question));
@@ -103,11 +106,12 @@ public class InquiryTest extends AppTest {
 
         Activity plan = Robolectric.buildActivity(PhysiqueResult2Activity.class, result).setup().get();
         await(() -> texts(plan.getWindow().getDecorView()).contains("少食生冷，多喝小米粥。"));
-        assertTrue(sent("getSubjectTestResultAction").contains("\"prm\":{\"info_id\":\"1\",\"option_list\":["
+        assertTrue(sent("getSubjectTestResultAction").contains("\"prm\":{\"info_id\":\"3\",\"option_list\":["
                 + "{\"subject_id\":\"1\",\"option_ids\":[\"5\"],\"other_content\":\"\"},"
                 + "{\"subject_id\":\"3\",\"option_ids\":[\"10\"],\"other_content\":\"\"}]}"));
-        assertEquals("小明", text(plan, R.id.tv_name));
-        assertEquals("95cm/14kg", text(plan, R.id.tv_data2));
+        assertEquals("小红", text(plan, R.id.tv_name));
+        assertEquals(age + "/女/2020-05-20", text(plan, R.id.tv_data1));
+        assertEquals("98cm/15.2kg", text(plan, R.id.tv_data2));
         assertEquals("补脾经300次，摩腹5分钟。", text(plan, R.id.tv_acupoint));
         assertEquals("艾叶煮水泡脚，每周两次。", text(plan, R.id.tv_spa));
         File pictures = plan.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -133,6 +137,18 @@ public class InquiryTest extends AppTest {
         await(remark::isFinishing);
         assertEquals("反馈成功", lastToast());
         assertTrue(sent("UpdateTestRemarkAction").contains("\"prm\":{\"test_id\":\"1\",\"remark\":\"效果不错\"}"));
+
+        Activity babies = Robolectric.buildActivity(BabyInfoActivity.class).setup().get();
+        await(() -> row(babies, 2) != null);
+        assertEquals("小红\n女/" + age + "\n1份\n", texts(row(babies, 2)));
+        click(row(babies, 2).findViewById(R.id.rl_item));
+        Activity reports = Robolectric.buildActivity(ReportListActivity.class, next()).setup().get();
+        await(() -> row(reports, 0) != null);
+        assertNull(row(reports, 1));
+        click(row(reports, 0).findViewById(R.id.rl_item));
+        Activity report = Robolectric.buildActivity(ReportActivity.class, next()).setup().get();
+        assertEquals("小红", text(report, R.id.tv_name));
+        assertEquals("补脾经300次，摩腹5分钟。", text(report, R.id.tv_acupoint));
     }
 
     @Test
