@@ -2,8 +2,9 @@
 // on loopback that answers "POST Main" by the action name in the body, "pc/upload/get_qiniu_info" and
 // the version check "GET latest/{id}", with small sample data in the shapes the models read. It
 // remembers the writes the app reads back: profile edits, staff added or switched, questions and
-// follow-ups, babies entered on the inquiry sheet and their care plans as reports. It also stands in for Qiniu's upload server: the form upload (a multipart POST with
-// the token it handed out) keeps the file under its key, and "GET /{key}" serves it back.
+// follow-ups, babies entered on the inquiry sheet and their care plans as reports. It also stands
+// in for Qiniu's upload server: the form upload (a multipart POST with the token it handed out)
+// keeps the file under its key, and "GET /{key}" serves it back.
 package backend;
 
 import com.google.gson.Gson;
