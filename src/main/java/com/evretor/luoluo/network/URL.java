@@ -8,10 +8,7 @@ public class URL {
         return System.getProperty("luoluo.server", SERVER);
     }
 
-    /**
-     * Plain http is used here, unlike the https SERVER above.
-     */
-    public static final String FIRESERVER= "http://api.bq04.com/apps/";
+    public static final String FIRESERVER= "https://api.bq04.com/apps/";
 
     public static String getFIRESERVER() {
         return System.getProperty("luoluo.fireserver", FIRESERVER);

@@ -80,12 +80,11 @@ public class DiagnosisActivity extends BaseActivity {
                 DiagnosisBean.IllnesslistBean.SymptomListBean bean = beanList.get(tagPosition).getSymptom_list().get(symptomPositon);
                 //初始传入的症状不能取消
                 if (!bean.getS_id().equals(getIntent().getStringExtra("s_id"))) {
-                    // The toggle reads the flag that the last response set. Each click then sends
+                    // The toggle reads the ids asked for, not the flag the last response set, so
+                    // a second tap before the answer removes the id again. Each click then sends
                     // a new request, so the list is rebuilt from server results rather than
                     // patched locally.
-                    if (bean.isSelect()) {
-                        // remove(Object) drops only the first match. Adding the same id twice
-                        // would leave one copy behind after a deselect.
+                    if (stringList.contains(bean.getS_id())) {
                         stringList.remove(bean.getS_id());
                     } else {
                         stringList.add(bean.getS_id());

@@ -196,13 +196,15 @@ public class QuestionDetailActivity extends BaseActivity {
                     // list instead of adding to it.
                     beanList.clear();
                     // talk_count arrives as a string; zero or below marks the question as closed
-                    // and greys the follow-up button.
+                    // and greys and disables the follow-up button.
                     if (Integer.parseInt(response.body().getPld().getTalk_count())>0){
                         String count = response.body().getPld().getTalk_count();
                         tvAddQuestion.setBackgroundResource(R.drawable.shape_gradient_1st_22dp);
+                        tvAddQuestion.setEnabled(true);
                         tvAddQuestion.setText(String.format("追问/剩余%s次",count));
                     }else {
                         tvAddQuestion.setBackgroundResource(R.drawable.shape_gray_1st_22dp);
+                        tvAddQuestion.setEnabled(false);
                         tvAddQuestion.setText("已关闭问题");
                     }
                     beanList.addAll(response.body().getPld().getQuestion_talk_list());

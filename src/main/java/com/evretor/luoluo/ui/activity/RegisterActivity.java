@@ -131,8 +131,9 @@ public class RegisterActivity extends BaseActivity {
      */
     private void login() {
         BeanModel model = new BeanModel();
-        model.setPhone_num(editPhone.getText().toString());
-        model.setSms_code(editCode.getText().toString());
+        String phone = editPhone.getText().toString(), code = editCode.getText().toString();
+        model.setPhone_num(phone);
+        model.setSms_code(code);
         RetrofitManager.getInstance().createReq(PayService.class).updata(
                 JavaBeanUtil.object2Json(model, "10008", "CheckSMSCodeAction", ""))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
@@ -140,10 +141,10 @@ public class RegisterActivity extends BaseActivity {
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
                         if (response.body().isSuccess()) {
                             Intent intent = new Intent(context, Register2Activity.class);
-                            // Both values are read from the fields when the response arrives, not
-                            // when the request was sent.
-                            intent.putExtra("account", editPhone.getText().toString());
-                            intent.putExtra("code", editCode.getText().toString());
+                            // Both values are the ones the server checked, not the fields as
+                            // they are when the response arrives.
+                            intent.putExtra("account", phone);
+                            intent.putExtra("code", code);
                             startActivity(intent);
                             finish();
                         } else {

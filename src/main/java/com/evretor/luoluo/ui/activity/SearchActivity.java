@@ -95,6 +95,7 @@ public class SearchActivity extends BaseActivity {
             String key = cursor.getString(keyId);
             stringList.add(key);
         }
+        cursor.close();
 
         searchHistoryAdapter.notifyDataSetChanged();
     }
