@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.evretor.luoluo.base.BaseActivity;
 import com.evretor.luoluo.network.JavaBeanUtil;
 import com.evretor.luoluo.ui.activity.LoginActivity;
 import com.evretor.luoluo.ui.activity.MainActivity;
@@ -17,6 +20,7 @@ import com.evretor.luoluo.ui.activity.PersonDataActivity;
 import com.evretor.luoluo.ui.activity.Register2Activity;
 import com.evretor.luoluo.ui.activity.Register3Activity;
 import com.evretor.luoluo.ui.activity.RegisterActivity;
+import com.evretor.luoluo.ui.activity.SendQuestionActivity;
 import com.evretor.luoluo.utils.SpUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,10 +81,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerDoneScreenClosesOnItsButton() {
-        Activity done = Robolectric.buildActivity(Register3Activity.class).setup().get();
+        ActivityController<Register3Activity> controller = Robolectric.buildActivity(Register3Activity.class).setup();
+        Activity done = controller.get();
         assertEquals("门店注册", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         done.findViewById(R.id.tv_success).performClick();
         assertTrue(done.isFinishing());
+        controller.destroy();
+        assertFalse(BaseActivity.activityArrayList.contains(done));
     }
 
     @Test
@@ -271,6 +279,35 @@ public class AccountTest extends AppTest {
         assertFalse(person.isFinishing());
     }
 
+    @Test
+    public void personalDataEditsNothingBeforeItLoads() throws Exception {
+        serve(request -> refused("登录已失效"));
+        Activity person = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        await(() -> server.getRequestCount() == 2);
+        for (int row : new int[]{R.id.rl_sex, R.id.rl_birthday, R.id.rl_location, R.id.rl_nickname, R.id.rl_head, R.id.tv_save}) {
+            click(person.findViewById(row));
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(person).getNextStartedActivity());
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void photoPickedWithoutUploadTokenIsNotUploadedAndTheTokenIsAskedAgain() throws Exception {
+        serve(request -> request.startsWith("/pc/upload") ? "{\"code\":401,\"msg\":\"未授权\"}" : "{\"success\":true,\"pld\":{}}");
+        Activity person = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        await(() -> text(person, R.id.tv_default).equals("\u9ed8\u8ba4\u6635\u79f0"));
+        pickWithoutToken(person, person.findViewById(R.id.rl_head));
+        Activity store = Robolectric.buildActivity(Register2Activity.class).setup().get();
+        pickWithoutToken(store, store.findViewById(R.id.iv_add));
+        Activity ask = Robolectric.buildActivity(SendQuestionActivity.class).setup().get();
+        RecyclerView grid = ask.findViewById(R.id.recyclerView);
+        await(() -> grid.getChildCount() == 1);
+        pickWithoutToken(ask, grid.getChildAt(0).findViewById(R.id.riv_photo));
+        await(() -> grid.getChildCount() == 1 && grid.getAdapter().getItemCount() == 1);
+        await(() -> server.getRequestCount() == 7);
+    }
+
     private static boolean toasted(String msg) {
         return ShadowToast.getLatestToast() != null && lastToast().equals(msg);
     }
@@ -335,6 +372,16 @@ public class AccountTest extends AppTest {
         await(() -> !progress.isShowing());
         return System.getProperty("luoluo.server") + "hexiaozhu/android/" + new SimpleDateFormat("yyyyMMdd").format(new Date())
                 + JavaBeanUtil.MD5(photo.getPath());
+    }
+
+    /** Picks a photo through the screen's picker while it has no upload token: nothing goes up. */
+    private void pickWithoutToken(Activity screen, View button) throws IOException {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(button);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(folder.newFile())));
+        assertEquals("图片上传未就绪，请稍后重试", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The prm of the first request not yet taken from the backend stand-in with the action name. */

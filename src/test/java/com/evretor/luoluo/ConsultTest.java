@@ -25,12 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.evretor.luoluo.StoreTest.serve;
 import static org.junit.Assert.assertEquals;
@@ -130,6 +136,39 @@ public class ConsultTest extends AppTest {
         await(() -> grid.getChildCount() == 4 && grid.getChildAt(3).findViewById(R.id.iv_delete).getVisibility() == View.GONE);
         pick(ask, 4, "f.jpg", "g.jpg");
         assertEquals(View.VISIBLE, grid.getChildAt(3).findViewById(R.id.iv_delete).getVisibility());
+    }
+
+    @Test
+    public void refusedUploadsAndARefusedPostKeepTheAddTile() throws Exception {
+        MockWebServer uploads = new MockWebServer();
+        uploads.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(401).setBody("{\"error\":\"bad token\"}");
+            }
+        });
+        uploads.start(InetAddress.getLoopbackAddress(), 0);
+        String upload = System.getProperty("luoluo.upload");
+        System.setProperty("luoluo.upload", uploads.getHostName() + ":" + uploads.getPort());
+        Activity ask = Robolectric.buildActivity(SendQuestionActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        RecyclerView grid = pick(ask, 1, "a.jpg", "b.jpg");
+        assertTrue(uploads.takeRequest(5, TimeUnit.SECONDS) != null);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        uploads.shutdown();
+
+        System.setProperty("luoluo.upload", upload);
+        pick(ask, 2, "c.jpg");
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"success\":false,\"msg\":\"提问失败\"}"));
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("luoluo.server", server.url("/").toString());
+        ((EditText) ask.findViewById(R.id.edit_question)).setText("宝宝总是流鼻涕，要不要去医院？");
+        click(ask.findViewById(R.id.tv_more));
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"imgs\":\"[\\\"http"));
+        await(() -> ShadowToast.getLatestToast() != null && lastToast().equals("提问失败"));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        pick(ask, 3, "d.jpg");
+        server.shutdown();
     }
 
     @Test

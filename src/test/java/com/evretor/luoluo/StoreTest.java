@@ -3,6 +3,7 @@ package com.evretor.luoluo;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -145,6 +147,34 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void staffReloadsReplaceTheRowsAndAFailedOneKeepsThem() throws Exception {
+        ActivityController<StaffManageActivity> controller = Robolectric.buildActivity(StaffManageActivity.class).setup();
+        StaffManageActivity staff = controller.get();
+        SwipeMenuRecyclerView enabled = staff.findViewById(R.id.recyclerView1), disabled = staff.findViewById(R.id.recyclerView2);
+        await(() -> enabled.getChildCount() == 1 && disabled.getChildCount() == 1);
+        sent("GetConsumerListAction");
+        new Instrumentation().callActivityOnResume(staff);
+        new Instrumentation().callActivityOnResume(staff);
+        sent("GetConsumerListAction");
+        sent("GetConsumerListAction");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, enabled.getAdapter().getItemCount());
+        assertEquals(1, disabled.getAdapter().getItemCount());
+
+        MockWebServer refusing = new MockWebServer();
+        refusing.enqueue(new MockResponse().setBody("{\"success\":false,\"msg\":\"登录已失效\"}"));
+        refusing.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("luoluo.server", refusing.url("/").toString());
+        controller.pause().resume();
+        await(() -> ShadowToast.getLatestToast() != null && lastToast().equals("登录已失效"));
+        swipeMenuClick(enabled, 0);
+        refusing.takeRequest();
+        assertTrue(refusing.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("\"id\":\"1\",\"state\":\"0\""));
+        refusing.shutdown();
+    }
+
+    @Test
     public void staffEmptyShowsEmptyView() throws Exception {
         MockWebServer server = serve("GetConsumerListAction", "{\"consumerlist\":[]}");
         Activity staff = Robolectric.buildActivity(StaffManageActivity.class).setup().get();
@@ -171,6 +201,14 @@ public class StoreTest extends AppTest {
         click(statistics.findViewById(R.id.tv_30));
         assertTrue(sent("GetSubjectPersonAgeStatisticsAction").contains("\"date_range\":\"3\""));
         await(() -> date.getText().toString().equals(range(30)));
+
+        click(statistics.findViewById(R.id.iv_date_select));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        dayBack(picker);
+        picker.findViewById(R.id.tv_cancel).performClick();
+        click(statistics.findViewById(R.id.tv_number));
+        assertTrue(sent("GetSubjectPersonStatisticsAction").contains("\"date_range\":\"3\",\"start_time\":\"\""));
+        assertEquals(range(30), date.getText().toString());
     }
 
     @Test

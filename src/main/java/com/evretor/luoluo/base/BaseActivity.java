@@ -30,8 +30,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context context;
     private static final String TAG = BaseActivity.class.getSimpleName();
     /**
-     * Static list shared by every activity; addActivity skips duplicates and finishSingleActivity
-     * removes entries, but onDestroy never removes from it.
+     * Static list shared by every activity; addActivity skips duplicates, and finishSingleActivity
+     * and onDestroy remove entries.
      */
     public static ArrayList<Activity> activityArrayList = new ArrayList<>();//存放全部注册的activity
 
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes only from the stack manager, not from activityArrayList.
+        activityArrayList.remove(this);
         ActivityStackManager.getActivityStackManager().popActivity(this);
     }
 

@@ -45,18 +45,23 @@ public class QiniuUtil {
                 uploadManager.put(pickPath, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        // Every completion is counted, including failures, and the shared list is
-                        // the caller's; size must equal the number of uploads in the batch.
+                        // Every completion is counted, a failure with no key, and the shared list
+                        // is the caller's; size must equal the number of uploads in the batch.
                         // A completion may come on the upload's own thread, so counting is locked.
                         synchronized (resultImagePath) {
-                        resultImagePath.add(new ImgBean(key, i));
+                        resultImagePath.add(new ImgBean(info.isOK() ? key : null, i));
                         Log.e("key", key + "    ---" + i);
                         if (size == resultImagePath.size()) {
+                            boolean uploaded = true;
+                            for (ImgBean img : resultImagePath) {
+                                uploaded &= img.getUrl() != null;
+                            }
                             Message message = new Message();
                             // what = 1 marks a finished batch; the obj carries ImgBean entries
-                            // pairing keys with the caller's index i, in completion order.
+                            // pairing keys with the caller's index i, in completion order, or is
+                            // null when an upload of the batch failed.
                             message.what = 1;
-                            message.obj = resultImagePath;
+                            message.obj = uploaded ? resultImagePath : null;
                             mhandler.sendMessage(message);
                         }
                         }

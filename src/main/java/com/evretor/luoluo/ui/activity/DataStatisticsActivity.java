@@ -134,12 +134,10 @@ public class DataStatisticsActivity extends BaseActivity {
     }
 
     /**
-     * Switches to a custom range. Both ends start at today, so confirming without changes queries
-     * a single day.
+     * Opens the custom range picker; confirming switches to it. Both ends start at today, so
+     * confirming without changes queries a single day.
      */
     public void onIvDateSelectClicked() {
-        setDateUi();
-        dataRange = "4";
         startTime = DateUtils.getCurDate("yyyy年MM月dd日");
         endTime = DateUtils.getCurDate("yyyy年MM月dd日");
         showTimePicker();
@@ -318,6 +316,8 @@ public class DataStatisticsActivity extends BaseActivity {
         timePickerView = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
+                setDateUi();
+                dataRange = "4";
                 // A single-day range shows one date; otherwise the label reads "start-end".
                 if (startTime.equals(endTime)) {
                     tvDate.setText(startTime);
@@ -393,6 +393,10 @@ public class DataStatisticsActivity extends BaseActivity {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                // Back to the range the label shows, the one last confirmed.
+                                String[] range = tvDate.getText().toString().split("-");
+                                startTime = range[0];
+                                endTime = range[range.length - 1];
                                 timePickerView.dismiss();
                             }
                         });
@@ -401,8 +405,8 @@ public class DataStatisticsActivity extends BaseActivity {
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
-                        // Every wheel movement writes straight into startTime or endTime, so
-                        // Cancel does not undo changes already made to these fields.
+                        // Every wheel movement writes straight into startTime or endTime;
+                        // Cancel puts back the range last confirmed.
                         if (type == 0) {
                             tvStartTime.setText(sdf.format(date));
                             startTime = sdf.format(date);

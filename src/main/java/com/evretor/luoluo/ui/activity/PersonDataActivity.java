@@ -169,6 +169,7 @@ public class PersonDataActivity extends BaseActivity {
 
     @OnClick(R.id.tv_save)
     public void onTvSaveClicked() {
+        if (bean == null) return;
         RetrofitManager.getInstance().createReq(PayService.class)
                 .updata(JavaBeanUtil.object2Json(bean, "10006", "UpdateConsumerInfoAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
@@ -188,27 +189,32 @@ public class PersonDataActivity extends BaseActivity {
 
     @OnClick(R.id.rl_head)
     public void onRlHeadClicked() {
+        if (bean == null) return;
         requestPermission();
     }
 
     @OnClick(R.id.rl_nickname)
     public void onRlNicknameClicked() {
+        if (bean == null) return;
         Intent intent = new Intent(context, NicknameActivity.class);
         startActivityForResult(intent, NICKNAME);
     }
 
     @OnClick(R.id.rl_sex)
     public void onRlSexClicked() {
+        if (bean == null) return;
         showDialogSex();
     }
 
     @OnClick(R.id.rl_birthday)
     public void onRlBirthdayClicked() {
+        if (bean == null) return;
         showTimePicker();
     }
 
     @OnClick(R.id.rl_location)
     public void onRlLocationClicked() {
+        if (bean == null) return;
         showCityPicker();
     }
 
@@ -221,8 +227,7 @@ public class PersonDataActivity extends BaseActivity {
                     public void onSuc(Call<WrapperRspEntity<UserBean>> call, Response<WrapperRspEntity<UserBean>> response) {
                         if (response.body().isSuccess()) {
                             // bean is only set after this call succeeds; the edit handlers and
-                            // save all write into it, so using them before the load finishes would
-                            // hit a null bean.
+                            // save all write into it, so until then they do nothing.
                             bean = response.body().getPld();
                             Glide.with(context).load(bean.getHead()).apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.morentouxiang)).into(ivHead);
                             if (bean.getNickname() == null || bean.getNickname().equals("")) {
@@ -576,6 +581,12 @@ public class PersonDataActivity extends BaseActivity {
                 // The list is cleared first so media from an earlier pick is never uploaded again.
                 localMedia_photo.clear();
                 localMedia_photo.addAll(PictureSelector.obtainMultipleResult(data));
+                // Without the upload token the photo can't go up: it is asked for again.
+                if (qiniuBean == null) {
+                    getQiniuInfo();
+                    showLong("图片上传未就绪，请稍后重试");
+                    return;
+                }
                 ArrayList<ImgBean> list = new ArrayList<>();
                 ProgressDialog.getInstance().show(context);
                 for (int i = 0; i < localMedia_photo.size(); i++) {
@@ -585,8 +596,7 @@ public class PersonDataActivity extends BaseActivity {
                     String path = TextUtils.isEmpty(localMedia.getCompressPath()) ? localMedia.getPath() : localMedia.getCompressPath();
                     // Each selected file is uploaded with its index and the total count, sharing
                     // one result list; the handler is expected to be told once all uploads are
-                    // done. This reads qiniuBean.getToken(), so picking a photo before
-                    // getQiniuInfo succeeds leaves qiniuBean null here.
+                    // done.
                     QiniuUtil.getUpimg(path, localMedia_photo.size(), mHandler, qiniuBean.getToken(), list, i);
                 }
             }

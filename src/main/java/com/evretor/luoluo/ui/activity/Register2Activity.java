@@ -122,8 +122,8 @@ public class Register2Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The upload token from this request is stored in qiniuBean. If a photo is picked before
-        // the response arrives, onActivityResult dereferences a null qiniuBean.
+        // The upload token from this request is stored in qiniuBean. A photo picked before the
+        // response arrives is not uploaded, and the token is asked for again.
         getQiniuInfo();
         getCity();
     }
@@ -413,6 +413,11 @@ public class Register2Activity extends BaseActivity {
             if (request.size() != 0) {
                 localMedia_photo.clear();
                 localMedia_photo.addAll(PictureSelector.obtainMultipleResult(data));
+                if (qiniuBean == null) {
+                    getQiniuInfo();
+                    showLong("图片上传未就绪，请稍后重试");
+                    return;
+                }
                 List<ImgBean> result = new ArrayList<>();
                 ProgressDialog.getInstance().show(context);
                 for (int i = 0; i < localMedia_photo.size(); i++) {

@@ -88,13 +88,14 @@ public class SendQuestionActivity extends BaseActivity {
                         photos.add(img);
                         Log.e("img", photos.get(i));
                     }
-                    // "default" is the add-photo placeholder tile; it is shown only while fewer
-                    // than four photos are held, keeping the grid at most four cells.
-                    if (photos.size() < 4) {
-                        photos.add("default");
-                    }
-                    adapter.notifyDataSetChanged();
                 }
+                // "default" is the add-photo placeholder tile; it is shown only while fewer
+                // than four photos are held, keeping the grid at most four cells. A failed batch
+                // (null) adds no photo but gets the tile back too.
+                if (photos.size() < 4) {
+                    photos.add("default");
+                }
+                adapter.notifyDataSetChanged();
                 ProgressDialog.getInstance().dismiss();
             }
         }
@@ -183,7 +184,7 @@ public class SendQuestionActivity extends BaseActivity {
             @Override
             public void onSuc(Call<BaseObjectBean<QiniuBean>> call, Response<BaseObjectBean<QiniuBean>> response) {
                 // Upload settings come from a separate endpoint; until it succeeds qiniuBean is
-                // null, and picking photos relies on it.
+                // null, and picked photos are not uploaded.
                 if (response.body().getCode() == 200) {
                     qiniuBean = response.body().getData();
                 } else {
@@ -194,11 +195,13 @@ public class SendQuestionActivity extends BaseActivity {
     }
 
     private void sendQuestion() {
-        // The placeholder is removed so only real URLs are sent as the JSON image list.
-        photos.remove("default");
+        // The placeholder is left out of a copy so only real URLs are sent as the JSON image list,
+        // and the grid keeps its add tile if the post fails.
+        List<String> imgs = new ArrayList<>(photos);
+        imgs.remove("default");
         BeanModel beanModel = new BeanModel();
         beanModel.setContent(editQuestion.getText().toString());
-        beanModel.setImgs(new Gson().toJson(photos));
+        beanModel.setImgs(new Gson().toJson(imgs));
         String cmd = "";
         String interfaceName = "";
         // The same type extra used in initView chooses between the new-question and follow-up
@@ -277,6 +280,11 @@ public class SendQuestionActivity extends BaseActivity {
                 // An empty selection returns early and leaves the current photos and placeholder
                 // in place.
                 if (PictureSelector.obtainMultipleResult(data).size() == 0) {
+                    return;
+                }
+                if (qiniuBean == null) {
+                    getQiniuInfo();
+                    showLong("图片上传未就绪，请稍后重试");
                     return;
                 }
                 // The placeholder is dropped before uploading; the handler adds it back if there

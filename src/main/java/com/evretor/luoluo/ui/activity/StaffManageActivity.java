@@ -176,13 +176,10 @@ public class StaffManageActivity extends BaseActivity {
     }
 
     /**
-     * Clears all three lists before the request, so both lists stay empty until the response
-     * arrives; the adapters are only notified on success with a non-empty result.
+     * A successful answer replaces all three lists and the adapters are notified; until then, or
+     * after a failure, the rows shown stay as they were.
      */
     private void getList() {
-        beanList.clear();
-        beanList1.clear();
-        beanList2.clear();
         BeanModel beanModel = new BeanModel();
         RetrofitManager.getInstance().createReq(PayService.class).getStaff(
                 JavaBeanUtil.object2Json(beanModel, "10010",
@@ -190,9 +187,11 @@ public class StaffManageActivity extends BaseActivity {
             @Override
             public void onSuc(Call<WrapperRspEntity<StaffBean>> call, Response<WrapperRspEntity<StaffBean>> response) {
                 if (response.body().isSuccess()) {
-                    // On an empty result the adapters are not notified even though their lists
-                    // were just cleared, so rows shown earlier can remain on screen behind the
-                    // empty view.
+                    // Cleared here, not before the request, so two answers in flight never add
+                    // to the same lists.
+                    beanList.clear();
+                    beanList1.clear();
+                    beanList2.clear();
                     if (response.body().getPld().getConsumerlist().size() > 0) {
                         rlNone.setVisibility(View.GONE);
                         beanList.addAll(response.body().getPld().getConsumerlist());
@@ -204,11 +203,11 @@ public class StaffManageActivity extends BaseActivity {
                             else
                                 beanList2.add(beanList.get(i));
                         }
-                        adapter1.notifyDataSetChanged();
-                        adapter2.notifyDataSetChanged();
                     } else {
                         rlNone.setVisibility(View.VISIBLE);
                     }
+                    adapter1.notifyDataSetChanged();
+                    adapter2.notifyDataSetChanged();
 
                 } else {
                     showLong(response.body().getMsg());
