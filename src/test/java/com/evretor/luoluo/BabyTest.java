@@ -18,6 +18,8 @@ import com.evretor.luoluo.ui.activity.ReportListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import okhttp3.mockwebserver.MockWebServer;
+
 import static com.evretor.luoluo.InquiryTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,6 +84,21 @@ public class BabyTest extends AppTest {
         await(() -> spinner.getVisibility() == View.GONE);
         row(babies, 0);
         assertEquals("小明\n男/3岁\n2份\n朵朵\n女/2岁\n1份\n", texts(babies.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void refreshDropsShownRowsBeforeItsAnswer() throws Exception {
+        Activity babies = Robolectric.buildActivity(BabyInfoActivity.class).setup().get();
+        await(() -> row(babies, 0) != null);
+        MockWebServer server = new MockWebServer();
+        server.start();
+        System.setProperty("luoluo.server", server.url("/").toString());
+        try {
+            pull(babies.findViewById(R.id.smartRefresh), 600);
+            assertNull(row(babies, 0));
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test

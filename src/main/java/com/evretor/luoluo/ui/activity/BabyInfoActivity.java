@@ -99,9 +99,10 @@ public class BabyInfoActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh clears the list and rewinds the offset before fetching, so the first
-                // page replaces rather than appends.
+                // Refresh clears the list, tells the adapter at once and rewinds the offset before
+                // fetching, so the first page replaces rather than appends.
                 beanList.clear();
+                adapter.notifyDataSetChanged();
                 index = 0;
                 getBabyInfoList();
             }
