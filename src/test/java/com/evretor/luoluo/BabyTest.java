@@ -18,6 +18,7 @@ import com.evretor.luoluo.ui.activity.ReportListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static com.evretor.luoluo.InquiryTest.row;
@@ -87,15 +88,26 @@ public class BabyTest extends AppTest {
     }
 
     @Test
-    public void refreshDropsShownRowsBeforeItsAnswer() throws Exception {
+    public void refreshDropsShownRowsAtOnce() throws Exception {
         Activity babies = Robolectric.buildActivity(BabyInfoActivity.class).setup().get();
         await(() -> row(babies, 0) != null);
+        click(row(babies, 0).findViewById(R.id.rl_item));
+        Activity reports = Robolectric.buildActivity(ReportListActivity.class, next()).setup().get();
+        Activity picker = Robolectric.buildActivity(ReportListActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        await(() -> row(reports, 0) != null && row(picker, 0) != null);
         MockWebServer server = new MockWebServer();
         server.start();
         System.setProperty("luoluo.server", server.url("/").toString());
         try {
-            pull(babies.findViewById(R.id.smartRefresh), 600);
-            assertNull(row(babies, 0));
+            // The baby list while the answer is out, the reports and the baby picker after a refusal.
+            for (Activity list : new Activity[]{babies, reports, picker}) {
+                ViewGroup refresh = list.findViewById(R.id.smartRefresh);
+                pull(refresh, 600);
+                if (list == babies) assertNull(row(list, 0));
+                server.enqueue(new MockResponse().setBody("{\"success\":false,\"msg\":\"繁忙\"}"));
+                await(() -> refresh.getChildAt(1).getVisibility() == View.GONE);
+                assertNull(row(list, 0));
+            }
         } finally {
             server.shutdown();
         }

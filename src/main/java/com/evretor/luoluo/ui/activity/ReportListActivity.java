@@ -114,14 +114,16 @@ public class ReportListActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Starts again from offset 0 with an empty backing list, so the response replaces
-                // the old rows instead of adding to them.
+                // Starts again from offset 0 with an empty backing list, shown empty at once, so
+                // the response replaces the old rows instead of adding to them.
                 index = 0;
                 if (type == 0) {
                     listBeans.clear();
+                    list1Adapter.notifyDataSetChanged();
                     getReportList1();
                 } else {
                     beanList.clear();
+                    list2Adapter.notifyDataSetChanged();
                     getBabyInfoList();
                 }
             }
