@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,18 +132,22 @@ public class PhysiqueTest extends AppTest {
         server.start();
         System.setProperty("luoluo.server", server.url("/").toString());
         try {
-            Activity select = Robolectric.buildActivity(SelectSexActivity.class, new Intent().putExtra("field_id", 2)).setup().get();
-            assertEquals("成人体质测试", ((TextView) select.findViewById(R.id.tv_title)).getText().toString());
-            assertFalse(select.findViewById(R.id.tv_female).isClickable());
-            // A refusal asks again; the choices stay disabled until the data arrives.
-            server.enqueue(new MockResponse().setBody("{\"success\":false,\"msg\":\"繁忙\"}"));
-            await(() -> server.getRequestCount() == 2);
-            assertFalse(select.findViewById(R.id.tv_female).isClickable());
-            assertFalse(select.findViewById(R.id.tv_male).isClickable());
+            Activity refused = Robolectric.buildActivity(SelectSexActivity.class, new Intent().putExtra("field_id", 2)).setup().get();
+            assertEquals("成人体质测试", ((TextView) refused.findViewById(R.id.tv_title)).getText().toString());
+            assertFalse(refused.findViewById(R.id.tv_female).isClickable());
+            // A refusal shows the server's message and is not sent again; the choices stay disabled.
             String data = new Gson().toJson(Arrays.asList(
                     physique("1", "平和体质", "平1", "2", "平2", "2", "平3", "2", "平4", "2", "平5", "2", "平6", "2"),
                     physique("2", "气虚体质", "气1", "2", "气2", "2", "气3", "2", "气4", "2", "气5", "2", "气6", "2", "男7", "1", "女8", "0")));
+            server.enqueue(new MockResponse().setBody("{\"success\":false,\"msg\":\"繁忙\"}"));
             server.enqueue(new MockResponse().setBody(new Gson().toJson(map("success", true, "pld", map("physicaldata", data)))));
+            await(() -> ShadowToast.shownToastCount() > 0 || refused.findViewById(R.id.tv_male).isClickable());
+            assertEquals(1, server.getRequestCount());
+            assertEquals("繁忙", lastToast());
+            assertFalse(refused.findViewById(R.id.tv_female).isClickable());
+            assertFalse(refused.findViewById(R.id.tv_male).isClickable());
+            // Opened again, the screen takes the data.
+            Activity select = Robolectric.buildActivity(SelectSexActivity.class, new Intent().putExtra("field_id", 2)).setup().get();
             await(() -> select.findViewById(R.id.tv_male).isClickable());
             assertTrue(select.findViewById(R.id.tv_female).isClickable());
             assertEquals("GetPhysicalDataAction \"2\"", action(server.takeRequest(), "field_id"));

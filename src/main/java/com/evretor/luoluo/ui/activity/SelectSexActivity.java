@@ -109,8 +109,7 @@ public class SelectSexActivity extends BaseActivity {
                 .enqueue(new DiagCallback<WrapperRspEntity<PhysiqueBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<PhysiqueBean>> call, Response<WrapperRspEntity<PhysiqueBean>> response) {
-                        // A failed response sends the same request again at once with no limit or
-                        // delay, so a server that keeps failing keeps this screen requesting.
+                        // A failed response shows the server's message; the choices stay disabled.
                         if (response.body().isSuccess()){
                             physicaldata = response.body().getPld().getPhysicaldata();
                             // physicaldata is itself a JSON string inside the response and is
@@ -124,7 +123,7 @@ public class SelectSexActivity extends BaseActivity {
                             tvFemale.setClickable(true);
                             tvMale.setClickable(true);
                         }else {
-                            getPhysique();
+                            showLong(response.body().getMsg());
                         }
                     }
                 });
