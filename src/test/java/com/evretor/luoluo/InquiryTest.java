@@ -225,6 +225,10 @@ public class InquiryTest extends AppTest {
         ((EditText) sheet.findViewById(R.id.edit_name)).setText("小红");
         click(sheet.findViewById(R.id.tv_next));
         assertEquals("请选择出生日期", lastToast());
+        pickBirthday(sheet, 2020, 5, 20);
+        click(sheet.findViewById(R.id.tv_next));
+        assertEquals("请选择性别", lastToast());
+        assertEquals(sheet.getColor(R.color.text_black), ((TextView) sheet.findViewById(R.id.tv_female)).getCurrentTextColor());
         fillSheet(sheet);
         assertTrue(sent("addSubjctTestBaseInfoAction").contains("\"baby_name\":\"小红\""));
     }

@@ -205,6 +205,11 @@ public class InquirySheetActivity extends BaseActivity {
             editName.setText("");
             birthday = "";
             id = "";
+            sex = "";
+            tvFemale.setTextColor(getResources().getColor(R.color.text_black));
+            tvFemale.setBackgroundResource(R.drawable.shape_gray_1st_4dp);
+            tvMale.setTextColor(getResources().getColor(R.color.text_black));
+            tvMale.setBackgroundResource(R.drawable.shape_gray_1st_4dp);
             tvTime.setText("");
             tvAge.setText("");
             editWeight.setText("");
