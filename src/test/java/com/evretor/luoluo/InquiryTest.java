@@ -271,8 +271,12 @@ public class InquiryTest extends AppTest {
         click(ask.findViewById(R.id.tv_cancel));
         assertFalse(ask.isShowing());
         assertNull(shadowOf(first).getNextStartedActivity());
-        click(first.findViewById(R.id.iv_back1));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Activity last = Robolectric.buildActivity(PhysiqueSearch1Activity.class, second).setup().get();
+        click(last.findViewById(R.id.iv_back1));
+        Dialog exit = ShadowDialog.getLatestDialog();
+        click(exit.findViewById(R.id.tv_confirm));
+        assertFalse(exit.isShowing());
+        assertTrue(first.isFinishing() && last.isFinishing());
         assertEquals(InquirySheetActivity.class.getName(), next().getComponent().getClassName());
     }
 }

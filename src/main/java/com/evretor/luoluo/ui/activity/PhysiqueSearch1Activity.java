@@ -320,7 +320,10 @@ public class PhysiqueSearch1Activity extends BaseActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirming leaves the test for the inquiry sheet screen.
+                // Confirming closes the dialog and every test screen and leaves the test for the
+                // inquiry sheet screen.
+                dialog.dismiss();
+                finishSingleActivityByClass(PhysiqueSearch1Activity.class);
                 openActivity(InquirySheetActivity.class);
             }
         });
