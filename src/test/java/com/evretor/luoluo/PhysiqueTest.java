@@ -29,6 +29,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import static com.evretor.luoluo.DiagnosisTest.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,10 @@ public class PhysiqueTest extends AppTest {
         assertTrue(page(search).endsWith("下一页\n"));
         assertEquals("YYNNNN", answers(search));
         tap(search, "下一页");
+        // The result, too, waits until every question of the last page is answered.
+        answer(search, "YNNNN");
+        tap(search, "查看查询结果");
+        assertNull(shadowOf(search).getNextStartedActivity());
         answer(search, "YNNNNN");
         tap(search, "查看查询结果");
 

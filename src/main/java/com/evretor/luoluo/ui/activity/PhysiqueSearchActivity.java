@@ -128,7 +128,8 @@ public class PhysiqueSearchActivity extends BaseActivity {
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // On the last page of six the button computes the result instead of paging.
+                // On the last page of six the button computes the result instead of paging, once
+                // that page is answered too.
                 if (page != (allList.size() - 1) / 6) {
                     if (isAllSelect()) {
                         //跳页
@@ -137,9 +138,11 @@ public class PhysiqueSearchActivity extends BaseActivity {
                     } else {
                         showLong("请选完所有题目");
                     }
-                } else {
+                } else if (isAllSelect()) {
                     //查询结果
                     getAnswerResult();
+                } else {
+                    showLong("请选完所有题目");
                 }
             }
         });
