@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -125,6 +127,13 @@ public class InquiryTest extends AppTest {
         String[] saved = pictures.list();
         assertEquals(1, saved.length);
         assertTrue(new File(pictures, saved[0]).length() > 0);
+        // The plan is taller than the screen and is saved whole.
+        View whole = ((ViewGroup) plan.findViewById(R.id.scrollView)).getChildAt(0);
+        assertTrue(whole.getHeight() > plan.findViewById(R.id.scrollView).getHeight());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(pictures, saved[0]).getPath(), bounds);
+        assertEquals(whole.getHeight(), bounds.outHeight);
 
         click(plan.findViewById(R.id.tv_feedback));
         Intent feedback = next();

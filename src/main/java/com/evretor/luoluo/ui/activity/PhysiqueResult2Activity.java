@@ -241,11 +241,11 @@ public class PhysiqueResult2Activity extends BaseActivity {
         // The name is built from the current time to the second, so two saves within one second
         // map to the same file and the older one is deleted first.
         String filename = "/" + df.format(new Date()) + ".jpg";
-        // Captures only the visible size of the ScrollView, not its full scrolled content, so text
-        // below the fold is cut off.
-        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), scrollView.getHeight(), Bitmap.Config.ARGB_8888);
+        // Captures the ScrollView's content at its full height, not only the visible part, so text
+        // below the fold is kept.
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getChildAt(0).getWidth(), scrollView.getChildAt(0).getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        scrollView.draw(canvas);
+        scrollView.getChildAt(0).draw(canvas);
         File file = new File(path, filename);
         if (file.exists()) {
             file.delete();
