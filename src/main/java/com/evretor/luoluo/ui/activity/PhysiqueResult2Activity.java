@@ -250,8 +250,7 @@ public class PhysiqueResult2Activity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // The bitmap is written in PNG format although the file name ends in .jpg.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -262,6 +261,7 @@ public class PhysiqueResult2Activity extends BaseActivity {
             showLong("已保存至相册");
         } catch (Exception e) {
             Log.e("Show", e.toString());
+            showLong("保存失败");
         }
         // The scan broadcast is sent even when saving failed.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory().getPath())));
