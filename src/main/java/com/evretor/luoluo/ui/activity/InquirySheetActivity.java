@@ -119,10 +119,10 @@ public class InquirySheetActivity extends BaseActivity {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // substring(index) counts the point plus the digits after it, so len 2 means
-                    // one decimal is already there: "3.5" blocks a further digit, "3." still takes
-                    // one.
+                    // one decimal is already there: "3.5" blocks a further digit typed after the
+                    // point, "3." still takes one; text before the point or a selection can change.
                     int len = dest.toString().substring(index).length();
-                    if (len == 2) {
+                    if (len == 2 && dstart > index && dstart == dend) {
                         return "";
                     }
                 }
