@@ -372,11 +372,12 @@ public class Backend {
         return map("test_time", time, "acupoint", acupoint, "diet", diet, "spa", spa);
     }
 
-    /** Age in years as the inquiry sheet counts it: this year less the year of birth. */
+    /** Age in years as the inquiry sheet counts it: the years between, one less before this year's birthday. */
     private static String age(String birthday) {
-        Calendar born = Calendar.getInstance();
+        Calendar born = Calendar.getInstance(), now = Calendar.getInstance();
         born.setTimeInMillis(Long.parseLong(birthday));
-        return String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - born.get(Calendar.YEAR));
+        boolean before = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
+        return String.valueOf(now.get(Calendar.YEAR) - born.get(Calendar.YEAR) - (before ? 1 : 0));
     }
 
     private static Map<String, Object> article(String id, String typeId, String title, String text) {

@@ -85,7 +85,8 @@ public class InquiryTest extends AppTest {
     public void inquirySheetToCarePlanAndFeedback() throws Exception {
         Activity sheet = Robolectric.buildActivity(InquirySheetActivity.class).setup().get();
         Intent groups = fillSheet(sheet);
-        String age = Calendar.getInstance().get(Calendar.YEAR) - 2020 + "岁";
+        Calendar today = Calendar.getInstance();
+        String age = today.get(Calendar.YEAR) - 2020 - (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < 420 ? 1 : 0) + "岁";
         assertEquals(age, text(sheet, R.id.tv_age));
         assertEquals("2020-05-20", text(sheet, R.id.tv_time));
         String add = sent("addSubjctTestBaseInfoAction");

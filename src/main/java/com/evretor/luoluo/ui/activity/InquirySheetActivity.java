@@ -348,9 +348,11 @@ public class InquirySheetActivity extends BaseActivity {
                 tvTime.setText(format.format(date));
                 birthday = format.format(date);
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy");
-                // Counts calendar years only: someone born in December last year shows as 1 year
-                // old in January.
+                // Counts the years between, one less while this year's birthday is still to come.
                 int tempAge = Integer.parseInt(DateUtils.getDateToString(DateUtils.getCurTimeLong(), "yyyy")) - Integer.parseInt(format1.format(date));
+                if (DateUtils.getDateToString(DateUtils.getCurTimeLong(), "MMdd").compareTo(new SimpleDateFormat("MMdd").format(date)) < 0) {
+                    tempAge--;
+                }
                 tvAge.setText(String.format("%d岁", tempAge));
                 age = tempAge + "";
             }
