@@ -3,6 +3,7 @@ package com.evretor.luoluo.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
@@ -97,9 +98,8 @@ public class InquirySheetActivity extends BaseActivity {
 
         tvTitle.setText("问诊单");
         tvTime.setHint(DateUtils.getDateToString(DateUtils.getCurTimeLong(),"yyyy-MM-dd"));
-        // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, a numeric keypad that also allows
-        // a decimal point.
-        editWeight.setInputType(8194);
+        // A numeric keypad that also allows a decimal point.
+        editWeight.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     /**

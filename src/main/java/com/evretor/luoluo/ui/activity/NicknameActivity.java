@@ -80,8 +80,8 @@ public class NicknameActivity extends BaseActivity {
         if (editNick.getText().toString().length() > 0) {
             Intent intent = new Intent(context, PersonDataActivity.class);
             intent.putExtra("nick", editNick.getText().toString());
-            // -1 is the value of RESULT_OK, so the caller reads the "nick" extra only on success.
-            setResult(-1, intent);
+            // The caller reads the "nick" extra only on RESULT_OK.
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             showLong("请输入昵称");

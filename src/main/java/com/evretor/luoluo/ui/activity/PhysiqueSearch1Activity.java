@@ -1,6 +1,7 @@
 package com.evretor.luoluo.ui.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -303,7 +304,7 @@ public class PhysiqueSearch1Activity extends BaseActivity {
         dialog.setContentView(inflate);
         dialog.setCancelable(true); //可以用“返回键”取消
         dialog.getWindow().setGravity(Gravity.CENTER); //可以设置显示的位置
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); //设置窗口背景
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //设置窗口背景
         dialog.show();
         SetDialogUtil.setWidth(this, dialog, 297);
         SetDialogUtil.setHeight(this, dialog, 157);

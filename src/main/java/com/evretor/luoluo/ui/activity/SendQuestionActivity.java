@@ -60,7 +60,7 @@ public class SendQuestionActivity extends BaseActivity {
     EditText editQuestion;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private static int SELECT_IMAGE_FOR_PHOTO = 0x3e8;
+    private static int SELECT_IMAGE_FOR_PHOTO = 1000;
     private int textLimit;
     private int index = 0;
     private QiniuBean qiniuBean;
