@@ -18,13 +18,13 @@ import com.evretor.luoluo.R;
 public class DataStatisticsActivity_ViewBinding implements Unbinder {
     private DataStatisticsActivity target;
 
-    private View view2131230902;
-    private View view2131231186;
-    private View view2131231183;
-    private View view2131231185;
-    private View view2131230905;
-    private View view2131231240;
-    private View view2131231194;
+    private View ivBack1View;
+    private View tv7View;
+    private View tv15View;
+    private View tv30View;
+    private View ivDateSelectView;
+    private View tvNumberView;
+    private View tvAgeView;
 
     public DataStatisticsActivity_ViewBinding(DataStatisticsActivity target) {
         // Binds against the window's decor view, so the content view has to be set before this
@@ -41,7 +41,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         target.vBar = Utils.findRequiredView(source, R.id.v_bar, "field 'vBar'");
         view = Utils.findRequiredView(source, R.id.iv_back1, "field 'ivBack1' and method 'onIvBack1Clicked'");
         target.ivBack1 = Utils.castView(view, R.id.iv_back1, "field 'ivBack1'", ImageView.class);
-        view2131230902 = view;
+        ivBack1View = view;
         // DebouncingOnClickListener ignores rapid repeat taps, which keeps a double tap from
         // firing the same request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_7, "field 'tv7' and method 'onTv7Clicked'");
         target.tv7 = Utils.castView(view, R.id.tv_7, "field 'tv7'", TextView.class);
-        view2131231186 = view;
+        tv7View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_15, "field 'tv15' and method 'onTv15Clicked'");
         target.tv15 = Utils.castView(view, R.id.tv_15, "field 'tv15'", TextView.class);
-        view2131231183 = view;
+        tv15View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_30, "field 'tv30' and method 'onTv30Clicked'");
         target.tv30 = Utils.castView(view, R.id.tv_30, "field 'tv30'", TextView.class);
-        view2131231185 = view;
+        tv30View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_date_select, "field 'ivDateSelect' and method 'onIvDateSelectClicked'");
         target.ivDateSelect = Utils.castView(view, R.id.iv_date_select, "field 'ivDateSelect'", ImageView.class);
-        view2131230905 = view;
+        ivDateSelectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         view = Utils.findRequiredView(source, R.id.tv_number, "field 'tvNumber' and method 'onTvNumberClicked'");
         target.tvNumber = Utils.castView(view, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        view2131231240 = view;
+        tvNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_age, "field 'tvAge' and method 'onTvAgeClicked'");
         target.tvAge = Utils.castView(view, R.id.tv_age, "field 'tvAge'", TextView.class);
-        view2131231194 = view;
+        tvAgeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -128,19 +128,19 @@ public class DataStatisticsActivity_ViewBinding implements Unbinder {
         target.tvAge = null;
 
         // Listeners are cleared so the views no longer hold the activity after unbinding.
-        view2131230902.setOnClickListener(null);
-        view2131230902 = null;
-        view2131231186.setOnClickListener(null);
-        view2131231186 = null;
-        view2131231183.setOnClickListener(null);
-        view2131231183 = null;
-        view2131231185.setOnClickListener(null);
-        view2131231185 = null;
-        view2131230905.setOnClickListener(null);
-        view2131230905 = null;
-        view2131231240.setOnClickListener(null);
-        view2131231240 = null;
-        view2131231194.setOnClickListener(null);
-        view2131231194 = null;
+        ivBack1View.setOnClickListener(null);
+        ivBack1View = null;
+        tv7View.setOnClickListener(null);
+        tv7View = null;
+        tv15View.setOnClickListener(null);
+        tv15View = null;
+        tv30View.setOnClickListener(null);
+        tv30View = null;
+        ivDateSelectView.setOnClickListener(null);
+        ivDateSelectView = null;
+        tvNumberView.setOnClickListener(null);
+        tvNumberView = null;
+        tvAgeView.setOnClickListener(null);
+        tvAgeView = null;
     }
 }

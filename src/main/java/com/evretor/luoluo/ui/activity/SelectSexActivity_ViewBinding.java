@@ -18,9 +18,9 @@ import com.evretor.luoluo.R;
 public class SelectSexActivity_ViewBinding implements Unbinder {
   private SelectSexActivity target;
 
-  private View view2131231218;
+  private View tvFemaleView;
 
-  private View view2131231231;
+  private View tvMaleView;
 
   @UiThread
   public SelectSexActivity_ViewBinding(SelectSexActivity target) {
@@ -37,7 +37,7 @@ public class SelectSexActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'onTvFemaleClicked'");
     target.tvFemale = Utils.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
-    view2131231218 = view;
+    tvFemaleView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens the next screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class SelectSexActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'onTvMaleClicked'");
     target.tvMale = Utils.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
-    view2131231231 = view;
+    tvMaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class SelectSexActivity_ViewBinding implements Unbinder {
     target.tvMale = null;
 
     // Listeners are detached so the views no longer hold the activity after unbinding.
-    view2131231218.setOnClickListener(null);
-    view2131231218 = null;
-    view2131231231.setOnClickListener(null);
-    view2131231231 = null;
+    tvFemaleView.setOnClickListener(null);
+    tvFemaleView = null;
+    tvMaleView.setOnClickListener(null);
+    tvMaleView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.evretor.luoluo.R;
 public class SendQuestionActivity_ViewBinding implements Unbinder {
   private SendQuestionActivity target;
 
-  private View view2131231233;
+  private View tvMoreView;
 
   @UiThread
   public SendQuestionActivity_ViewBinding(SendQuestionActivity target) {
@@ -36,7 +36,7 @@ public class SendQuestionActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onViewClicked'");
     target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
-    view2131231233 = view;
+    tvMoreView = view;
     // The debouncing listener drops rapid repeat taps on the submit button, limiting duplicate
     // sends.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class SendQuestionActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // The listener is detached so the button no longer holds the activity after unbinding.
-    view2131231233.setOnClickListener(null);
-    view2131231233 = null;
+    tvMoreView.setOnClickListener(null);
+    tvMoreView = null;
   }
 }
