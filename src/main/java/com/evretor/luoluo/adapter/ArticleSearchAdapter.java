@@ -48,27 +48,27 @@ public class ArticleSearchAdapter extends BaseQuickAdapter<ArticleBean.Articleli
         // texts from overflowing substring.
         String[] detail = text.substring(0,Math.min(50,text.length())).split(keyword, -1);
 
-        StringBuilder nameBuider = new StringBuilder();
+        StringBuilder nameBuilder = new StringBuilder();
         String name_show = "";
         // Rejoins the pieces with a highlighted keyword between each pair. For example, "ab" split
         // on "a" gives ["", "b"], which becomes "<font…>a</font>b".
         for (int i=0;i<name.length;i++){
-            nameBuider.append(name[i]);
-            name_show = nameBuider.toString();
+            nameBuilder.append(name[i]);
+            name_show = nameBuilder.toString();
             if(!(i==name.length-1)){
-                nameBuider.append(String.format("<font color='#01bf8e'>%s</font>",keyword));
-                name_show = nameBuider.toString();
+                nameBuilder.append(String.format("<font color='#01bf8e'>%s</font>",keyword));
+                name_show = nameBuilder.toString();
             }
         }
 
-        StringBuilder detailBuider = new StringBuilder();
+        StringBuilder detailBuilder = new StringBuilder();
         String detail_show = "";
         for (int i=0;i<detail.length;i++){
-            detailBuider.append(detail[i]);
-            detail_show = detailBuider.toString();
+            detailBuilder.append(detail[i]);
+            detail_show = detailBuilder.toString();
             if(!(i==detail.length-1)){
-                detailBuider.append(String.format("<font color='#01bf8e'>%s</font>",keyword));
-                detail_show = detailBuider.toString();
+                detailBuilder.append(String.format("<font color='#01bf8e'>%s</font>",keyword));
+                detail_show = detailBuilder.toString();
             }
         }
 

@@ -59,14 +59,14 @@ public class ImageJavascriptInterface {
      * used.
      */
     @JavascriptInterface//仍然必不可少
-    public void openImage(String img, int pisition) {
+    public void openImage(String img, int position) {
 
         // JavaScript calls arrive on a background thread, so the dialog is built through the
         // handler rather than here.
         Message message = new Message();
         message.obj = imageUrls;
-        message.arg1 = pisition;
-        mhandler.sendMessage(message);
+        message.arg1 = position;
+        mHandler.sendMessage(message);
 
     }
 
@@ -75,13 +75,13 @@ public class ImageJavascriptInterface {
      * Created without a Looper argument, so this handler binds to the thread constructing the
      * object, which must be the UI thread for the dialog to work.
      */
-    private Handler mhandler = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int pisition = msg.arg1;
-            String[] objarray = (String[]) msg.obj;
-            List<String> objlist = new ArrayList<String>();
-            Collections.addAll(objlist, objarray);
+            int position = msg.arg1;
+            String[] urlArray = (String[]) msg.obj;
+            List<String> urlList = new ArrayList<String>();
+            Collections.addAll(urlList, urlArray);
 
             //点击查看图片
             Dialog dialog = new Dialog(activity);
@@ -106,12 +106,12 @@ public class ImageJavascriptInterface {
             });
 
 
-            // pisition is the page index to open on and should lie within the image list.
-            setBanner(objlist,pisition);
+            // position is the page index to open on and should lie within the image list.
+            setBanner(urlList,position);
         }
     };
 
-    private void setBanner(List<String> imgurl, int pisition) {
+    private void setBanner(List<String> imgurl, int position) {
         // The indicator appears only when there is more than one image to swipe between.
         if (imgurl.size() > 1) {
             mzbCard.setIndicatorVisible(true);
@@ -130,7 +130,7 @@ public class ImageJavascriptInterface {
             }
         });
         // Setting the current item directly jumps to the tapped image before the banner starts.
-        mzbCard.getViewPager().setCurrentItem(pisition);
+        mzbCard.getViewPager().setCurrentItem(position);
         mzbCard.start();
 
     }
@@ -168,7 +168,7 @@ public class ImageJavascriptInterface {
                 public boolean onTouch(View v, MotionEvent event) {
                     // MATRIX scale type is required for setImageMatrix to take effect.
                     ivImg.setScaleType(ImageView.ScaleType.MATRIX);
-                    ImageView imgeView = (ImageView) v;
+                    ImageView imageView = (ImageView) v;
                     Log.d("img", "onTouch: x= " + (int) event.getRawX() + "y=" + (int) event.getRawY());
 
                     // 通过与运算保留最后八位 MotionEvent.ACTION_MASK = 255
@@ -178,7 +178,7 @@ public class ImageJavascriptInterface {
                             Log.e("action", "down");
                             // The drag starts from the matrix currently on screen, and savedMatrix
                             // is the base that each move is applied to.
-                            matrix.set(imgeView.getImageMatrix());
+                            matrix.set(imageView.getImageMatrix());
                             savedMatrix.set(matrix);
                             startPoint.set(event.getX(), event.getY());
                             mode = DRAG;
@@ -230,7 +230,7 @@ public class ImageJavascriptInterface {
                             Log.e("action", "up" + (timeUp - timeDown));
                             break;
                     }
-                    imgeView.setImageMatrix(matrix);
+                    imageView.setImageMatrix(matrix);
                     return true;
                 }
             });

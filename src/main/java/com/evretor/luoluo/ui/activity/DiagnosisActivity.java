@@ -74,10 +74,10 @@ public class DiagnosisActivity extends BaseActivity {
     protected void setEvent() {
         adapter.setOnClick(new DiagnosisAdapter.OnClick() {
             @Override
-            public void onClick(int tagPosition, int symptomPositon) {
-                // tagPosition indexes the illness row and symptomPositon indexes the symptom
+            public void onClick(int tagPosition, int symptomPosition) {
+                // tagPosition indexes the illness row and symptomPosition indexes the symptom
                 // within that row's list.
-                DiagnosisBean.IllnesslistBean.SymptomListBean bean = beanList.get(tagPosition).getSymptom_list().get(symptomPositon);
+                DiagnosisBean.IllnesslistBean.SymptomListBean bean = beanList.get(tagPosition).getSymptom_list().get(symptomPosition);
                 //初始传入的症状不能取消
                 if (!bean.getS_id().equals(getIntent().getStringExtra("s_id"))) {
                     // The toggle reads the ids asked for, not the flag the last response set, so

@@ -362,9 +362,9 @@ public class InquirySheetActivity extends BaseActivity {
                 .setLayoutRes(R.layout.view_timepick, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvCanfirm = (TextView) v.findViewById(R.id.tv_canfirm);
+                        final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_canfirm);
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                        tvCanfirm.setOnClickListener(new View.OnClickListener() {
+                        tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 

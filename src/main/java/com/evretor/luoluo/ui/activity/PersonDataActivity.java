@@ -299,7 +299,7 @@ public class PersonDataActivity extends BaseActivity {
     private void getCity() {
         try {
             InputStream open = getAssets().open("City.Json");
-            String json = convertStraemToString(open);
+            String json = convertStreamToString(open);
             cityBean = new Gson().fromJson(json, CityBean.class);
 
             for (int i = 0; i < cityBean.getProvince_list().size(); i++) {
@@ -320,7 +320,7 @@ public class PersonDataActivity extends BaseActivity {
      * Joins the lines without separators, which is fine for JSON but drops any line breaks inside
      * string values. Read errors are printed and whatever was read so far is returned.
      */
-    public String convertStraemToString(InputStream is) {
+    public String convertStreamToString(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
         String line = null;
@@ -417,10 +417,10 @@ public class PersonDataActivity extends BaseActivity {
                 .setLayoutRes(R.layout.view_timepick, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvCanfirm = v.findViewById(R.id.tv_canfirm);
+                        TextView tvConfirm = v.findViewById(R.id.tv_canfirm);
                         TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                        tvCanfirm.setOnClickListener(new View.OnClickListener() {
+                        tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // returnData fires onTimeSelect before the picker is closed;
@@ -470,10 +470,10 @@ public class PersonDataActivity extends BaseActivity {
         }).setLayoutRes(R.layout.view_optionpick, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvCanfirm = v.findViewById(R.id.tv_canfirm);
+                TextView tvConfirm = v.findViewById(R.id.tv_canfirm);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
-                tvCanfirm.setOnClickListener(new View.OnClickListener() {
+                tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Same pattern as the date picker: confirm delivers the selection through

@@ -100,7 +100,7 @@ public class PhysiqueResult2Activity extends BaseActivity {
         // below.
         bean = (PhysiqueSearch1Bean) getBundle().getSerializable("bean");
         infoId = getBundle().getString("id");
-        List<TestResultModel.OptionListBean> OptionListBeans = new ArrayList<>();
+        List<TestResultModel.OptionListBean> optionListBeans = new ArrayList<>();
         // Flattens every test's subjects into one list for the request; subjects whose isShow() is
         // false are left out entirely.
         for (int i = 0; i < bean.getTest_list().size(); i++) {
@@ -113,25 +113,25 @@ public class PhysiqueResult2Activity extends BaseActivity {
                 if (subjectListBean.isShow()) {
                     List<String> ids = new ArrayList<>();
                     for (int k = 0; k < subjectListBean.getOption_list().size(); k++) {
-                        PhysiqueSearch1Bean.TestListBean.SubjectListBean.OptionListBean option_list = subjectListBean.getOption_list().get(k);
-                        if (option_list.isSelect()) {
+                        PhysiqueSearch1Bean.TestListBean.SubjectListBean.OptionListBean option = subjectListBean.getOption_list().get(k);
+                        if (option.isSelect()) {
                             // subject_id is set only inside the selected branch, so it stays unset
                             // when no option is selected.
                             optionListBean.setSubject_id(bean.getTest_list().get(i).getSubject_list().get(j).getId());
                             // Selected options with an empty id still count as selected but add no
                             // id.
-                            if (!option_list.getId().equals("")) ids.add(option_list.getId());
+                            if (!option.getId().equals("")) ids.add(option.getId());
                         }
                     }
                     optionListBean.setOption_ids(ids);
                     optionListBean.setOther_content(bean.getTest_list().get(i).getSubject_list().get(j).getOther_content());
-                    OptionListBeans.add(optionListBean);
+                    optionListBeans.add(optionListBean);
                 }
             }
         }
         model = new TestResultModel();
         model.setInfo_id(infoId);
-        model.setOption_list(OptionListBeans);
+        model.setOption_list(optionListBeans);
         // The request is only sent once the model is fully built; the result screen stays empty
         // until the response arrives.
         getTestResult();

@@ -261,10 +261,10 @@ public class Register2Activity extends BaseActivity {
      * call in the first loop fails.
      */
     private void getCity() {
-        String CityJson;
+        String cityJson;
         try {
-            CityJson = convertStraemToString(getAssets().open("City.Json"));
-            cityBean = new Gson().fromJson(CityJson, CityBean.class);
+            cityJson = convertStreamToString(getAssets().open("City.Json"));
+            cityBean = new Gson().fromJson(cityJson, CityBean.class);
             for (int i = 0; i < cityBean.getProvince_list().size(); i++) {
                 province.add(cityBean.getProvince_list().get(i).getName());
                 List<String> citys_temp = new ArrayList<>();
@@ -292,7 +292,7 @@ public class Register2Activity extends BaseActivity {
      * Reads the whole stream using the platform default charset. Line breaks are dropped, which is
      * harmless for JSON. On a read error it returns whatever text was read up to that point.
      */
-    public String convertStraemToString(InputStream is) {
+    public String convertStreamToString(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
         String line = null;
@@ -321,15 +321,15 @@ public class Register2Activity extends BaseActivity {
         optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1,
-                                        int option2,
+                                        int options2,
                                         int options3,
                                         View v) {
 
                 // The picker indexes line up with cityBean because the lists were built from it in
                 // the same order.
                 String sprovince = cityBean.getProvince_list().get(options1).getName();
-                String scity = cityBean.getProvince_list().get(options1).getCity_list().get(option2).getName();
-                String sArea = cityBean.getProvince_list().get(options1).getCity_list().get(option2).getCity_list().get(options3).getName();
+                String scity = cityBean.getProvince_list().get(options1).getCity_list().get(options2).getName();
+                String sArea = cityBean.getProvince_list().get(options1).getCity_list().get(options2).getCity_list().get(options3).getName();
                 location = String.format("%s-%s-%s", sprovince, scity, sArea);
                 tvLocation.setText(location);
             }
@@ -339,8 +339,8 @@ public class Register2Activity extends BaseActivity {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvCancel = v.findViewById(R.id.tv_cancel);
-                        final TextView tvCanfirm = v.findViewById(R.id.tv_canfirm);
-                        tvCanfirm.setOnClickListener(new View.OnClickListener() {
+                        final TextView tvConfirm = v.findViewById(R.id.tv_canfirm);
+                        tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // returnData() makes the picker call onOptionsSelect with the

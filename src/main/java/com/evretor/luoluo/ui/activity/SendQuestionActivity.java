@@ -72,7 +72,7 @@ public class SendQuestionActivity extends BaseActivity {
     /**
      * Receives upload results; what 1 carries the list of uploaded images.
      */
-    Handler mHandler2 = new Handler() {
+    Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -299,18 +299,18 @@ public class SendQuestionActivity extends BaseActivity {
                 ProgressDialog.getInstance().show(context);
 
                 for (int i = 0; i < localMedia_photo.size(); i++) {
-                    LocalMedia path = localMedia_photo.get(i);
+                    LocalMedia media = localMedia_photo.get(i);
                     String imgPath = "";
                     // The compressed file is preferred and the original path is used when
                     // compression gave none.
-                    if (!TextUtils.isEmpty(path.getCompressPath())) {
-                        imgPath = path.getCompressPath();
+                    if (!TextUtils.isEmpty(media.getCompressPath())) {
+                        imgPath = media.getCompressPath();
                     } else {
-                        imgPath = path.getPath();
+                        imgPath = media.getPath();
                     }
                     // Each upload receives the batch size and its index so the shared img list can
                     // be reported once the whole batch is done.
-                    QiniuUtil.getUpimg(imgPath, localMedia_photo.size(), mHandler2, qiniuBean.getToken(), img, i);
+                    QiniuUtil.getUpimg(imgPath, localMedia_photo.size(), mHandler, qiniuBean.getToken(), img, i);
                 }
             }
         }
