@@ -35,10 +35,9 @@ public class JavaBeanUtil {
     }
 
     /**
-     * Despite the name, this returns an entity rather than a JSON string; Gson serializes prm when
-     * Retrofit sends the body.
+     * Wraps obj as the entity's prm; Gson serializes it when Retrofit sends the body.
      */
-    public static WrapperRspEntity object2Json(Object obj, String cod, String name, String aut) {
+    public static WrapperRspEntity object2Entity(Object obj, String cod, String name, String aut) {
         WrapperRspEntity item = new WrapperRspEntity();
         item.setPrm(obj);
         item.setCod(cod);

@@ -2,7 +2,7 @@ package com.evretor.luoluo.network;
 
 /**
  * Envelope of the "Main" calls: the request carries cod, name, aut, mid, sig and prm (filled by
- * JavaBeanUtil.object2Json); the answer carries success, msg and the payload pld.
+ * JavaBeanUtil.object2Entity); the answer carries success, msg and the payload pld.
  */
 public class WrapperRspEntity<T> {
 

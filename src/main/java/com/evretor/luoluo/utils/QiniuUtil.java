@@ -13,7 +13,6 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -25,9 +24,7 @@ import org.json.JSONObject;
  */
 public class QiniuUtil {
 
-    private static List<String> resultImagePath = new ArrayList<>();
-
-    public static void getUpimg(String pickPath, int size, Handler mhandler, String token, List<ImgBean> resultImagePath, int i) {
+    public static void uploadImage(String pickPath, int size, Handler handler, String token, List<ImgBean> resultImagePath, int index) {
         new Thread() {
             private SimpleDateFormat sdf;
             private UploadManager uploadManager;
@@ -49,8 +46,8 @@ public class QiniuUtil {
                         // is the caller's; size must equal the number of uploads in the batch.
                         // A completion may come on the upload's own thread, so counting is locked.
                         synchronized (resultImagePath) {
-                        resultImagePath.add(new ImgBean(info.isOK() ? key : null, i));
-                        Log.e("key", key + "    ---" + i);
+                        resultImagePath.add(new ImgBean(info.isOK() ? key : null, index));
+                        Log.e("key", key + "    ---" + index);
                         if (size == resultImagePath.size()) {
                             boolean uploaded = true;
                             for (ImgBean img : resultImagePath) {
@@ -58,11 +55,11 @@ public class QiniuUtil {
                             }
                             Message message = new Message();
                             // what = 1 marks a finished batch; the obj carries ImgBean entries
-                            // pairing keys with the caller's index i, in completion order, or is
+                            // pairing keys with the caller's index, in completion order, or is
                             // null when an upload of the batch failed.
                             message.what = 1;
                             message.obj = uploaded ? resultImagePath : null;
-                            mhandler.sendMessage(message);
+                            handler.sendMessage(message);
                         }
                         }
                     }

@@ -95,7 +95,7 @@ public class AddStaffActivity extends BaseActivity {
         model.setPhone_num(editPhone.getText().toString());
         // The "10001" string is used as cod here and passes the token as aut; it is not the random
         // UUID that object2Map generates.
-        WrapperRspEntity entity = JavaBeanUtil.object2Json(model, "10001", "GetSMSCodeAction"
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(model, "10001", "GetSMSCodeAction"
                 , SpUtils.getToken(context));
         RetrofitManager.getInstance().createReq(PayService.class)
                 .updata(entity).enqueue(new DiagCallback<WrapperRspEntity>(context) {
@@ -121,7 +121,7 @@ public class AddStaffActivity extends BaseActivity {
         model.setPhone_num(editPhone.getText().toString());
         model.setSms_code(editCode.getText().toString());
         model.setNickname(editName.getText().toString());
-        WrapperRspEntity entity = JavaBeanUtil.object2Json(model, "10009", "AddConsumerAction"
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(model, "10009", "AddConsumerAction"
                 , SpUtils.getToken(context));
         RetrofitManager.getInstance().createReq(PayService.class)
                 .updata(entity).enqueue(new DiagCallback<WrapperRspEntity>(context) {

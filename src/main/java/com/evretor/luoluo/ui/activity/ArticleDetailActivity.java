@@ -80,7 +80,7 @@ public class ArticleDetailActivity extends BaseActivity {
     protected void initData() {
         BeanModel model = new BeanModel();
         model.setId(getIntent().getStringExtra("id"));
-        WrapperRspEntity entity = JavaBeanUtil.object2Json(model, "30003", "GetArticleInfoAction"
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(model, "30003", "GetArticleInfoAction"
                 , SpUtils.getToken(context));
         RetrofitManager.getInstance().createReq(PayService.class)
                 .getArticleDetail(entity).enqueue(new DiagCallback<WrapperRspEntity<ArticleDetailBean>>(context) {

@@ -154,7 +154,7 @@ public class BabyInfoActivity extends BaseActivity {
         model.setCount(count);
         model.setKey_word("");
         RetrofitManager.getInstance().createReq(PayService.class).
-                getBabyInfoList(JavaBeanUtil.object2Json(model, "60005", "GetBabyInfoListAction", SpUtils.getToken(context))).
+                getBabyInfoList(JavaBeanUtil.object2Entity(model, "60005", "GetBabyInfoListAction", SpUtils.getToken(context))).
                 enqueue(new DiagCallback<WrapperRspEntity<BabyInfoBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<BabyInfoBean>> call, Response<WrapperRspEntity<BabyInfoBean>> response) {

@@ -138,7 +138,7 @@ public class BabySearchActivity extends BaseActivity {
         model.setCount(1000);
         model.setKey_word(editSearch.getText().toString());
         RetrofitManager.getInstance().createReq(PayService.class).
-                getBabyInfoList(JavaBeanUtil.object2Json(model, "60005", "GetBabyInfoListAction", SpUtils.getToken(context))).
+                getBabyInfoList(JavaBeanUtil.object2Entity(model, "60005", "GetBabyInfoListAction", SpUtils.getToken(context))).
                 enqueue(new DiagCallback<WrapperRspEntity<BabyInfoBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<BabyInfoBean>> call, Response<WrapperRspEntity<BabyInfoBean>> response) {

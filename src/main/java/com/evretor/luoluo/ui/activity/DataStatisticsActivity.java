@@ -147,14 +147,14 @@ public class DataStatisticsActivity extends BaseActivity {
         // Re-tapping the active tab does nothing, so no duplicate request is sent.
         if (item != 0) {
             item = 0;
-            selectAge();
+            selectChart();
         }
     }
 
     public void onTvAgeClicked() {
         if (item != 1) {
             item = 1;
-            selectAge();
+            selectChart();
         }
     }
 
@@ -172,7 +172,7 @@ public class DataStatisticsActivity extends BaseActivity {
         model.setDate_range(dataRange);
         model.setStart_time(start);
         model.setEnd_time(end);
-        RetrofitManager.getInstance().createReq(PayService.class).getStatisticsNumber(JavaBeanUtil.object2Json(model, "60007", "GetSubjectPersonStatisticsAction", SpUtils.getToken(context)))
+        RetrofitManager.getInstance().createReq(PayService.class).getStatisticsNumber(JavaBeanUtil.object2Entity(model, "60007", "GetSubjectPersonStatisticsAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<StatisticsNumberBean>>(context) {
 
                     @Override
@@ -214,7 +214,7 @@ public class DataStatisticsActivity extends BaseActivity {
         model.setDate_range(dataRange);
         model.setStart_time(start);
         model.setEnd_time(end);
-        RetrofitManager.getInstance().createReq(PayService.class).getStatisticsAge(JavaBeanUtil.object2Json(model, "60008", "GetSubjectPersonAgeStatisticsAction", SpUtils.getToken(context)))
+        RetrofitManager.getInstance().createReq(PayService.class).getStatisticsAge(JavaBeanUtil.object2Entity(model, "60008", "GetSubjectPersonAgeStatisticsAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<StatisticsAgeBean>>(context) {
 
                     @Override
@@ -257,7 +257,7 @@ public class DataStatisticsActivity extends BaseActivity {
             dataRange = "3";
         }
         // Reloads whichever chart tab is active with the new range.
-        selectAge();
+        selectChart();
     }
 
     /**
@@ -277,8 +277,8 @@ public class DataStatisticsActivity extends BaseActivity {
      * Highlights the active tab from the item field and fetches its data using the current
      * dataRange.
      */
-    private void selectAge() {
-        setAgeUi();
+    private void selectChart() {
+        setChartUi();
         if (item == 0) {
             tvNumber.setBackgroundResource(R.mipmap.huoqu1);
             tvNumber.setTextColor(getResources().getColor(R.color.white));
@@ -290,7 +290,7 @@ public class DataStatisticsActivity extends BaseActivity {
         }
     }
 
-    private void setAgeUi() {
+    private void setChartUi() {
         tvNumber.setBackgroundResource(R.mipmap.huoqu2);
         tvNumber.setTextColor(getResources().getColor(R.color.text_black));
         tvAge.setBackgroundResource(R.mipmap.huoqu2);

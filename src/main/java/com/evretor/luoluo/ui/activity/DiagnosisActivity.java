@@ -123,11 +123,11 @@ public class DiagnosisActivity extends BaseActivity {
         // A missing "field_id" extra is sent as "0".
         bean.setField_id(String.valueOf(getIntent().getIntExtra("field_id", 0)));
         bean.setSymptom_list(stringList);
-        WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "20002",
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(bean, "20002",
                 "GetIllnessListAction", SpUtils.getToken(context));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)
-                .getDiagnosis(json)
+                .getDiagnosis(entity)
                 .enqueue(new DiagCallback<WrapperRspEntity<DiagnosisBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<DiagnosisBean>> call, Response<WrapperRspEntity<DiagnosisBean>> response) {

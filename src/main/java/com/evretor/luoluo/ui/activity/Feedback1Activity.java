@@ -82,11 +82,11 @@ public class Feedback1Activity extends BaseActivity {
             // getBundle() must carry "testId". Otherwise the request goes out with whatever value
             // that lookup gives.
             bean.setTest_id(getBundle().getString("testId"));
-            WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "60004",
+            WrapperRspEntity entity = JavaBeanUtil.object2Entity(bean, "60004",
                     "UpdateTestRemarkAction", SpUtils.getToken(context));
             RetrofitManager.getInstance()
                     .createReq(PayService.class)
-                    .updateTestRemark(json)
+                    .updateTestRemark(entity)
                     .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                         @Override
                         public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {

@@ -80,11 +80,11 @@ public class FeedbackActivity extends BaseActivity {
         BeanModel bean = new BeanModel();
         bean.setContent(editContent.getText().toString());
         bean.setContact(editContact.getText().toString());
-        WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "10007",
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(bean, "10007",
                 "AddFeedbackAction", SpUtils.getToken(context));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)
-                .updata(json)
+                .updata(entity)
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {

@@ -71,11 +71,11 @@ public class IllnessActivity extends BaseActivity {
     protected void initData() {
         BeanModel bean = new BeanModel();
         bean.setId(getIntent().getStringExtra("id"));
-        WrapperRspEntity json = JavaBeanUtil.object2Json(bean, "20003",
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(bean, "20003",
                 "GetIllnessInfoAction", SpUtils.getToken(context));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)
-                .getIllness(json)
+                .getIllness(entity)
                 .enqueue(new DiagCallback<WrapperRspEntity<IllnessBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<IllnessBean>> call, Response<WrapperRspEntity<IllnessBean>> response) {

@@ -260,7 +260,7 @@ public class InquirySheetActivity extends BaseActivity {
         model.setWeight((int) Math.round(Double.parseDouble(editWeight.getText().toString()) * 1000));
         model.setPhone_num(editPhone.getText().toString());
 
-        RetrofitManager.getInstance().createReq(PayService.class).addSubjectTest(JavaBeanUtil.object2Json(model,
+        RetrofitManager.getInstance().createReq(PayService.class).addSubjectTest(JavaBeanUtil.object2Entity(model,
                 "60002", "addSubjctTestBaseInfoAction", SpUtils.getToken(context))).enqueue(new DiagCallback<WrapperRspEntity<InquiryBean>>(context) {
             @Override
             public void onSuc(Call<WrapperRspEntity<InquiryBean>> call, Response<WrapperRspEntity<InquiryBean>> response) {
@@ -283,7 +283,7 @@ public class InquirySheetActivity extends BaseActivity {
         // This local model hides the form's InquiryModel field, so no form data is sent with this
         // request.
         BeanModel model = new BeanModel();
-        RetrofitManager.getInstance().createReq(PayService.class).getSubjectList(JavaBeanUtil.object2Json(model,
+        RetrofitManager.getInstance().createReq(PayService.class).getSubjectList(JavaBeanUtil.object2Entity(model,
                 "60001", "GetSubjectListAction", SpUtils.getToken(context))).enqueue(new DiagCallback<WrapperRspEntity<PhysiqueSearch1Bean>>(context) {
             @Override
             public void onSuc(Call<WrapperRspEntity<PhysiqueSearch1Bean>> call, Response<WrapperRspEntity<PhysiqueSearch1Bean>> response) {

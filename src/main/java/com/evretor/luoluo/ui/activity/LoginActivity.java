@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
         BeanModel model = new BeanModel();
         model.setPhone_num(editPhone.getText().toString());
         RetrofitManager.getInstance().createReq(PayService.class).updata(
-                JavaBeanUtil.object2Json(model, "10001", "GetSMSCodeAction", ""))
+                JavaBeanUtil.object2Entity(model, "10001", "GetSMSCodeAction", ""))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
         model.setPhone_num(editPhone.getText().toString());
         model.setSms_code(editCode.getText().toString());
         RetrofitManager.getInstance().createReq(PayService.class).login(
-                JavaBeanUtil.object2Json(model, "10003", "LoginAction", ""))
+                JavaBeanUtil.object2Entity(model, "10003", "LoginAction", ""))
                 .enqueue(new DiagCallback<WrapperRspEntity<LoginBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<LoginBean>> call, Response<WrapperRspEntity<LoginBean>> response) {

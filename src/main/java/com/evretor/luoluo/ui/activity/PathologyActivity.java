@@ -91,7 +91,7 @@ public class PathologyActivity extends BaseActivity {
         beanModel.setField_id(String.valueOf(fieldId));
         RetrofitManager.getInstance()
                 .createReq(PayService.class)
-                .getPathology(JavaBeanUtil.object2Json(beanModel, "20001", "GetSymptomClassifyListAction", SpUtils.getToken(context)))
+                .getPathology(JavaBeanUtil.object2Entity(beanModel, "20001", "GetSymptomClassifyListAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<PathologyBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<PathologyBean>> call, Response<WrapperRspEntity<PathologyBean>> response) {

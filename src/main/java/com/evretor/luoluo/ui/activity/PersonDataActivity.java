@@ -171,7 +171,7 @@ public class PersonDataActivity extends BaseActivity {
     public void onTvSaveClicked() {
         if (bean == null) return;
         RetrofitManager.getInstance().createReq(PayService.class)
-                .updata(JavaBeanUtil.object2Json(bean, "10006", "UpdateConsumerInfoAction", SpUtils.getToken(context)))
+                .updata(JavaBeanUtil.object2Entity(bean, "10006", "UpdateConsumerInfoAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
@@ -221,7 +221,7 @@ public class PersonDataActivity extends BaseActivity {
     private void getPersonData() {
         BeanModel beanModel = new BeanModel();
         RetrofitManager.getInstance().createReq(PayService.class)
-                .getUser(JavaBeanUtil.object2Json(beanModel, "10005", "GetConsumerInfoAction", SpUtils.getToken(context)))
+                .getUser(JavaBeanUtil.object2Entity(beanModel, "10005", "GetConsumerInfoAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<UserBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<UserBean>> call, Response<WrapperRspEntity<UserBean>> response) {
@@ -597,7 +597,7 @@ public class PersonDataActivity extends BaseActivity {
                     // Each selected file is uploaded with its index and the total count, sharing
                     // one result list; the handler is expected to be told once all uploads are
                     // done.
-                    QiniuUtil.getUpimg(path, localMedia_photo.size(), mHandler, qiniuBean.getToken(), list, i);
+                    QiniuUtil.uploadImage(path, localMedia_photo.size(), mHandler, qiniuBean.getToken(), list, i);
                 }
             }
 

@@ -179,7 +179,7 @@ public class PhysiqueResult2Activity extends BaseActivity {
     private void getTestResult() {
         // "60003" and "getSubjectTestResultAction" are passed with the session token into the JSON
         // request body.
-        RetrofitManager.getInstance().createReq(PayService.class).getTestResult(JavaBeanUtil.object2Json(model, "60003", "getSubjectTestResultAction",SpUtils.getToken(context)))
+        RetrofitManager.getInstance().createReq(PayService.class).getTestResult(JavaBeanUtil.object2Entity(model, "60003", "getSubjectTestResultAction",SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<TestResultBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<TestResultBean>> call, Response<WrapperRspEntity<TestResultBean>> response) {

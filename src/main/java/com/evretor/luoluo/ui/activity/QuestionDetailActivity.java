@@ -160,7 +160,7 @@ public class QuestionDetailActivity extends BaseActivity {
         BeanModel beanModel = new BeanModel();
         beanModel.setId(getIntent().getStringExtra("id"));
         PayService payService = RetrofitManager.getInstance().createReq(PayService.class);
-        payService.getQuestionDetail(JavaBeanUtil.object2Json(beanModel,"40002","GetQuestionInfoAction", SpUtils.getToken(context)))
+        payService.getQuestionDetail(JavaBeanUtil.object2Entity(beanModel,"40002","GetQuestionInfoAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<QuestionDetailBean>>(context) {
             @Override
             public void onSuc(Call<WrapperRspEntity<QuestionDetailBean>> call, Response<WrapperRspEntity<QuestionDetailBean>> response) {
@@ -187,7 +187,7 @@ public class QuestionDetailActivity extends BaseActivity {
         beanModel.setCount(count);
         beanModel.setIndex(page);
         PayService payService = RetrofitManager.getInstance().createReq(PayService.class);
-        payService.getChatList(JavaBeanUtil.object2Json(beanModel,"40005","GetTalkListAction",SpUtils.getToken(context)))
+        payService.getChatList(JavaBeanUtil.object2Entity(beanModel,"40005","GetTalkListAction",SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<ChatBean>>(context) {
             @Override
             public void onSuc(Call<WrapperRspEntity<ChatBean>> call, Response<WrapperRspEntity<ChatBean>> response) {

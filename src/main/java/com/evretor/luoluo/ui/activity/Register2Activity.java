@@ -218,7 +218,7 @@ public class Register2Activity extends BaseActivity {
 
         RetrofitManager.getInstance()
                 .createReq(PayService.class)
-                .login(JavaBeanUtil.object2Json(model, "10002", "RegisterAction", ""))
+                .login(JavaBeanUtil.object2Entity(model, "10002", "RegisterAction", ""))
                 .enqueue(new DiagCallback<WrapperRspEntity<LoginBean>>(context) {
 
 
@@ -426,7 +426,7 @@ public class Register2Activity extends BaseActivity {
                     LocalMedia media = localMedia_photo.get(i);
                     // The compressed file is preferred. The original path is used only when
                     // compression produced no path.
-                    QiniuUtil.getUpimg(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath(), localMedia_photo.size(), mHandler, qiniuBean.getToken(), result, i);
+                    QiniuUtil.uploadImage(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath(), localMedia_photo.size(), mHandler, qiniuBean.getToken(), result, i);
                 }
             }
         }

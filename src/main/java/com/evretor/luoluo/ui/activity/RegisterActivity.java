@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (editCode.getText().toString().length() == 0) {
             showLong("请输入验证码");
         } else {
-            login();
+            checkCode();
         }
     }
 
@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
         BeanModel model = new BeanModel();
         model.setPhone_num(editPhone.getText().toString());
         RetrofitManager.getInstance().createReq(PayService.class).updata(
-                JavaBeanUtil.object2Json(model, "10001", "GetSMSCodeAction", ""))
+                JavaBeanUtil.object2Entity(model, "10001", "GetSMSCodeAction", ""))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
@@ -129,13 +129,13 @@ public class RegisterActivity extends BaseActivity {
      * Checks the phone and code with the server. On success, both go to Register2Activity as
      * "account" and "code", and this screen finishes so back does not return to it.
      */
-    private void login() {
+    private void checkCode() {
         BeanModel model = new BeanModel();
         String phone = editPhone.getText().toString(), code = editCode.getText().toString();
         model.setPhone_num(phone);
         model.setSms_code(code);
         RetrofitManager.getInstance().createReq(PayService.class).updata(
-                JavaBeanUtil.object2Json(model, "10008", "CheckSMSCodeAction", ""))
+                JavaBeanUtil.object2Entity(model, "10008", "CheckSMSCodeAction", ""))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {

@@ -213,7 +213,7 @@ public class ReportListActivity extends BaseActivity {
         model.setIndex(index);
         model.setCount(count);
         RetrofitManager.getInstance().createReq(PayService.class).getReportList(
-                JavaBeanUtil.object2Json(model, "60006", "GetResultListAction", SpUtils.getToken(context)))
+                JavaBeanUtil.object2Entity(model, "60006", "GetResultListAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<ReportListBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<ReportListBean>> call, Response<WrapperRspEntity<ReportListBean>> response) {
@@ -243,7 +243,7 @@ public class ReportListActivity extends BaseActivity {
         model.setCount(count);
         model.setKey_word("");
         RetrofitManager.getInstance().createReq(PayService.class).getBabyInfoList(
-                JavaBeanUtil.object2Json(model, "60005", "GetBabyInfoListAction", SpUtils.getToken(context)))
+                JavaBeanUtil.object2Entity(model, "60005", "GetBabyInfoListAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<BabyInfoBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<BabyInfoBean>> call, Response<WrapperRspEntity<BabyInfoBean>> response) {

@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity {
                         bundle.putString("key", SearchActivity.this.editKey.getText().toString());
                         openActivity(SearchResultActivity.class, bundle);
                         hideKeyBoard();
-                        getOrder();
+                        getArticleList();
                     }
                     return true;
                 }
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        // articleAdapter is only created in getOrder's response handler, so this listener is
+        // articleAdapter is only created in getArticleList's response handler, so this listener is
         // attached only if that has already happened when setEvent runs.
         if (articleAdapter != null) {
             articleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("key", editKey.getText().toString());
             openActivity(SearchResultActivity.class, bundle);
-            getOrder();
+            getArticleList();
         }
     }
 
@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private void getOrder() {
+    private void getArticleList() {
 
         BeanModel model = new BeanModel();
         // Asks for up to 1000 articles from index 0, so one request returns the whole list the
@@ -209,8 +209,8 @@ public class SearchActivity extends BaseActivity {
         model.setKeyword(editKey.getText().toString());
         model.setType_id("0");
 
-        WrapperRspEntity json = JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
-        RetrofitManager.getInstance().createReq(PayService.class).getArticle(json)
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
+        RetrofitManager.getInstance().createReq(PayService.class).getArticle(entity)
                 .enqueue(new DiagCallback<WrapperRspEntity<ArticleBean>>(this) {
 
                     @Override

@@ -61,7 +61,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getOrder();
+        getArticleList();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SearchResultActivity extends BaseActivity {
         finish();
     }
 
-    private void getOrder() {
+    private void getArticleList() {
 
         BeanModel model = new BeanModel();
         model.setIndex(0);
@@ -122,8 +122,8 @@ public class SearchResultActivity extends BaseActivity {
         model.setKeyword(getBundle().getString("key"));
         model.setType_id("0");
 
-        WrapperRspEntity json = JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
-        RetrofitManager.getInstance().createReq(PayService.class).getArticle(json)
+        WrapperRspEntity entity = JavaBeanUtil.object2Entity(model, "30002", "GetArticleListAction", SpUtils.getToken(context));
+        RetrofitManager.getInstance().createReq(PayService.class).getArticle(entity)
                 .enqueue(new DiagCallback<WrapperRspEntity<ArticleBean>>(this) {
 
                     @Override

@@ -105,7 +105,7 @@ public class SelectSexActivity extends BaseActivity {
         BeanModel beanModel = new BeanModel();
         beanModel.setField_id(String.valueOf(fieldId));
         RetrofitManager.getInstance().createReq(PayService.class)
-                .getPhysique(JavaBeanUtil.object2Json(beanModel, "50001", "GetPhysicalDataAction", SpUtils.getToken(context)))
+                .getPhysique(JavaBeanUtil.object2Entity(beanModel, "50001", "GetPhysicalDataAction", SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity<PhysiqueBean>>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<PhysiqueBean>> call, Response<WrapperRspEntity<PhysiqueBean>> response) {

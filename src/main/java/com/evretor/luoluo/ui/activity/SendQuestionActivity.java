@@ -216,7 +216,7 @@ public class SendQuestionActivity extends BaseActivity {
             interfaceName = "AddTalkAction";
         }
         RetrofitManager.getInstance().createReq(PayService.class)
-                .updata(JavaBeanUtil.object2Json(beanModel, cmd, interfaceName, SpUtils.getToken(context)))
+                .updata(JavaBeanUtil.object2Entity(beanModel, cmd, interfaceName, SpUtils.getToken(context)))
                 .enqueue(new DiagCallback<WrapperRspEntity>(context) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {
@@ -310,7 +310,7 @@ public class SendQuestionActivity extends BaseActivity {
                     }
                     // Each upload receives the batch size and its index so the shared img list can
                     // be reported once the whole batch is done.
-                    QiniuUtil.getUpimg(imgPath, localMedia_photo.size(), mHandler, qiniuBean.getToken(), img, i);
+                    QiniuUtil.uploadImage(imgPath, localMedia_photo.size(), mHandler, qiniuBean.getToken(), img, i);
                 }
             }
         }

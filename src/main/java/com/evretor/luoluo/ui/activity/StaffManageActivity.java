@@ -84,13 +84,13 @@ public class StaffManageActivity extends BaseActivity {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 // 各种文字和图标属性设置。
-                SwipeMenuItem deleteItem1 = new SwipeMenuItem(context)
+                SwipeMenuItem disableItem = new SwipeMenuItem(context)
                         .setBackgroundColorResource(R.color.back_8397b3)
                         .setText("停用")
                         .setTextColor(getResources().getColor(R.color.white))
                         .setWidth(DensityUtil.dip2px(context, 70)) // 70dp。
                         .setHeight(DensityUtil.dip2px(context, 80)); // 80dp。
-                swipeRightMenu.addMenuItem(deleteItem1);
+                swipeRightMenu.addMenuItem(disableItem);
 
             }
 
@@ -112,13 +112,13 @@ public class StaffManageActivity extends BaseActivity {
 
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-                SwipeMenuItem deleteItem2 = new SwipeMenuItem(context)
+                SwipeMenuItem enableItem = new SwipeMenuItem(context)
                         .setBackgroundColorResource(R.color.colorPrimary)
                         .setText("使用")
                         .setTextColor(getResources().getColor(R.color.white))
                         .setWidth(DensityUtil.dip2px(context, 70)) // 70dp。
                         .setHeight(DensityUtil.dip2px(context, 80)); // 80dp。
-                swipeRightMenu.addMenuItem(deleteItem2);
+                swipeRightMenu.addMenuItem(enableItem);
 
             }
         };
@@ -182,7 +182,7 @@ public class StaffManageActivity extends BaseActivity {
     private void getList() {
         BeanModel beanModel = new BeanModel();
         RetrofitManager.getInstance().createReq(PayService.class).getStaff(
-                JavaBeanUtil.object2Json(beanModel, "10010",
+                JavaBeanUtil.object2Entity(beanModel, "10010",
                         "GetConsumerListAction", SpUtils.getToken(context))).enqueue(new DiagCallback<WrapperRspEntity<StaffBean>>(context) {
             @Override
             public void onSuc(Call<WrapperRspEntity<StaffBean>> call, Response<WrapperRspEntity<StaffBean>> response) {
@@ -224,7 +224,7 @@ public class StaffManageActivity extends BaseActivity {
         beanModel.setId(id);
         beanModel.setState(type);
         RetrofitManager.getInstance().createReq(PayService.class).updata(
-                JavaBeanUtil.object2Json(beanModel, "10011",
+                JavaBeanUtil.object2Entity(beanModel, "10011",
                         "SetConsumerStateAction", SpUtils.getToken(context))).enqueue(new DiagCallback<WrapperRspEntity>(context) {
             @Override
             public void onSuc(Call<WrapperRspEntity> call, Response<WrapperRspEntity> response) {

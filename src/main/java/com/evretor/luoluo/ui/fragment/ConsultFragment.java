@@ -90,7 +90,7 @@ public class ConsultFragment extends BaseFragment {
         model.setIndex(0);
         model.setCount(1000);
         RetrofitManager.getInstance().createReq(PayService.class)
-                .getConsult(JavaBeanUtil.object2Json(model, "40001", "GetQuestionListAction", SpUtils.getToken(mActivity)))
+                .getConsult(JavaBeanUtil.object2Entity(model, "40001", "GetQuestionListAction", SpUtils.getToken(mActivity)))
                 .enqueue(new DiagCallback<WrapperRspEntity<ConsultBean>>(mActivity) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<ConsultBean>> call, Response<WrapperRspEntity<ConsultBean>> response) {

@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
 
     private void getBanner() {
         RetrofitManager.getInstance().createReq(PayService.class)
-                .getBanner(JavaBeanUtil.object2Json(new BeanModel(), "10004", "GetBannerListAction", SpUtils.getToken(mActivity)))
+                .getBanner(JavaBeanUtil.object2Entity(new BeanModel(), "10004", "GetBannerListAction", SpUtils.getToken(mActivity)))
                 .enqueue(new DiagCallback<WrapperRspEntity<BannerBean>>(mActivity) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<BannerBean>> call, Response<WrapperRspEntity<BannerBean>> response) {
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment {
 
     private void getArticleType() {
         RetrofitManager.getInstance().createReq(PayService.class)
-                .getArticleType(JavaBeanUtil.object2Json(new BeanModel(), "30001", "GetArticleTypeListAction", SpUtils.getToken(mActivity)))
+                .getArticleType(JavaBeanUtil.object2Entity(new BeanModel(), "30001", "GetArticleTypeListAction", SpUtils.getToken(mActivity)))
                 .enqueue(new DiagCallback<WrapperRspEntity<ArticleTypeBean>>(mActivity) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<ArticleTypeBean>> call, Response<WrapperRspEntity<ArticleTypeBean>> response) {
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
         model.setKeyword("");
         model.setType_id(typeId);
         RetrofitManager.getInstance().createReq(PayService.class)
-                .getArticle(JavaBeanUtil.object2Json(model, "30002", "GetArticleListAction", SpUtils.getToken(mActivity)))
+                .getArticle(JavaBeanUtil.object2Entity(model, "30002", "GetArticleListAction", SpUtils.getToken(mActivity)))
                 .enqueue(new DiagCallback<WrapperRspEntity<ArticleBean>>(mActivity) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<ArticleBean>> call, Response<WrapperRspEntity<ArticleBean>> response) {

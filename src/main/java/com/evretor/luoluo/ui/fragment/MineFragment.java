@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment {
         BeanModel model=new BeanModel();
         RetrofitManager.getInstance()
                 .createReq(PayService.class)
-                .getUser(JavaBeanUtil.object2Json(model, "10005", "GetConsumerInfoAction", SpUtils.getToken(mActivity)))
+                .getUser(JavaBeanUtil.object2Entity(model, "10005", "GetConsumerInfoAction", SpUtils.getToken(mActivity)))
                 .enqueue(new DiagCallback<WrapperRspEntity<UserBean>>(mActivity) {
                     @Override
                     public void onSuc(Call<WrapperRspEntity<UserBean>> call, Response<WrapperRspEntity<UserBean>> response) {
