@@ -49,33 +49,27 @@ public class ArticleSearchAdapter extends BaseQuickAdapter<ArticleBean.Articleli
         String[] detail = text.substring(0,Math.min(50,text.length())).split(keyword, -1);
 
         StringBuilder nameBuilder = new StringBuilder();
-        String name_show = "";
         // Rejoins the pieces with a highlighted keyword between each pair. For example, "ab" split
         // on "a" gives ["", "b"], which becomes "<font…>a</font>b".
         for (int i=0;i<name.length;i++){
             nameBuilder.append(name[i]);
-            name_show = nameBuilder.toString();
             if(!(i==name.length-1)){
                 nameBuilder.append(String.format("<font color='#01bf8e'>%s</font>",keyword));
-                name_show = nameBuilder.toString();
             }
         }
 
         StringBuilder detailBuilder = new StringBuilder();
-        String detail_show = "";
         for (int i=0;i<detail.length;i++){
             detailBuilder.append(detail[i]);
-            detail_show = detailBuilder.toString();
             if(!(i==detail.length-1)){
                 detailBuilder.append(String.format("<font color='#01bf8e'>%s</font>",keyword));
-                detail_show = detailBuilder.toString();
             }
         }
 
         // Titles and text go into Html.fromHtml unescaped, so any markup they hold is rendered as
         // well.
-        tv_name.setText(Html.fromHtml(name_show));
-        tv_detail.setText(Html.fromHtml(detail_show));
+        tv_name.setText(Html.fromHtml(nameBuilder.toString()));
+        tv_detail.setText(Html.fromHtml(detailBuilder.toString()));
 
         helper.addOnClickListener(R.id.rl_item);
 

@@ -24,8 +24,6 @@ public class PhysiqueResultAdapter extends BaseQuickAdapter<PhysiqueSearchBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, PhysiqueSearchBean item) {
-        int pos = helper.getLayoutPosition();
-
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_count = helper.getView(R.id.tv_count);
         TextView tv_detail = helper.getView(R.id.tv_detail);

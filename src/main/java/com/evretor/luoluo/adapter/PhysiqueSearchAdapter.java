@@ -23,7 +23,6 @@ public class PhysiqueSearchAdapter extends BaseQuickAdapter<PhysiqueSearchBean.Q
 
     @Override
     protected void convert(BaseViewHolder helper, PhysiqueSearchBean.QuizzesListBean item) {
-        helper.getLayoutPosition();
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvYes = helper.getView(R.id.tv_yes);
         TextView tvNo = helper.getView(R.id.tv_no);

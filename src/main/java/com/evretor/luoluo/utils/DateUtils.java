@@ -20,8 +20,7 @@ public class DateUtils {
      * 获取当前的事件戳
      */
     public static long getCurTimeLong() {
-        long time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 
     /**
@@ -31,8 +30,7 @@ public class DateUtils {
      */
     public static String getCurDate(String formatStr) {
         SimpleDateFormat format = new SimpleDateFormat(formatStr);
-        String curTime = format.format(new Date());
-        return curTime;
+        return format.format(new Date());
     }
 
     /**
@@ -115,8 +113,7 @@ public class DateUtils {
             // backwards.
             cal.add(Calendar.DAY_OF_YEAR, dayCount); //在cal基础上增加
             calendarDate = cal.getTime();
-            String str = format.format(calendarDate);
-            return str;
+            return format.format(calendarDate);
         } catch (ParseException pe) {
             pe.printStackTrace();
             // Callers get the string "0" instead of a date when input is not yyyy-MM-dd.

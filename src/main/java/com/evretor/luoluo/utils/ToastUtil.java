@@ -17,8 +17,8 @@ public class ToastUtil {
     public static void toastMessage(Activity activity, String message){
         Toast toast;
         View layout = activity.getLayoutInflater().inflate(R.layout.toast_details, null);  //获取自定义布局
-        RelativeLayout rl = (RelativeLayout) layout.findViewById(R.id.rl_toast);
-        TextView tv = (TextView)layout.findViewById(R.id.tv_toast);
+        RelativeLayout rl = layout.findViewById(R.id.rl_toast);
+        TextView tv = layout.findViewById(R.id.tv_toast);
         // 153 out of 255 is about 60 percent opacity; mutating this drawable may affect other
         // views sharing the same background.
         rl.getBackground().setAlpha(153);

@@ -99,8 +99,7 @@ public class DataStatisticsActivity extends BaseActivity {
         // Sizes the placeholder bar to the status bar height so content starts below it. This
         // assumes vBar sits in a LinearLayout, or the cast fails.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) vBar.getLayoutParams();
-        int height = StatusBarUtil.getStatusBarHeight(this);
-        params.height = height;
+        params.height = StatusBarUtil.getStatusBarHeight(this);
         vBar.setLayoutParams(params);
         WebSettings settings = webView.getSettings();
         // JavaScript must stay enabled, because the charts are drawn by calling drawPerson or
@@ -334,10 +333,10 @@ public class DataStatisticsActivity extends BaseActivity {
                 .setLayoutRes(R.layout.view_timepick_1, new CustomListener() {
                     @Override
                     public void customLayout(View view) {
-                        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-                        tvStartTime = (TextView) view.findViewById(R.id.tv_start_time);
-                        tvEndTime = (TextView) view.findViewById(R.id.tv_end_time);
+                        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+                        tvStartTime = view.findViewById(R.id.tv_start_time);
+                        tvEndTime = view.findViewById(R.id.tv_end_time);
                         tvStartTime.setText(startTime);
                         tvEndTime.setText(endTime);
                         // Shared by both field listeners. Tapping a field moves the wheel to that

@@ -362,8 +362,8 @@ public class InquirySheetActivity extends BaseActivity {
                 .setLayoutRes(R.layout.view_timepick, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_canfirm);
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvConfirm = v.findViewById(R.id.tv_canfirm);
+                        final TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

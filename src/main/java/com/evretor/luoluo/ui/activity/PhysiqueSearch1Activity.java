@@ -308,9 +308,9 @@ public class PhysiqueSearch1Activity extends BaseActivity {
         dialog.show();
         SetDialogUtil.setWidth(this, dialog, 297);
         SetDialogUtil.setHeight(this, dialog, 157);
-        TextView tv_detail = (TextView) dialog.findViewById(R.id.tv_detail);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) dialog.findViewById(R.id.tv_confirm);
+        TextView tv_detail = dialog.findViewById(R.id.tv_detail);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = dialog.findViewById(R.id.tv_confirm);
         tv_detail.setText("是否退出测试？");
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
