@@ -33,18 +33,6 @@ import java.util.List;
  */
 public class ImageJavascriptInterface {
 
-    private static final int NONE = 0;
-    private static final int DRAG = 1;
-    private static final int ZOOM = 2;
-    private long timeDown;
-    private long timeUp;
-    private int mode = NONE;
-    private Matrix matrix = new Matrix();
-    private Matrix savedMatrix = new Matrix();
-    private PointF startPoint = new PointF();
-    private PointF midPoint = new PointF();
-    private float oriDis = 1f;
-
     private Activity activity;
     private String[] imageUrls;
     private MZBannerView mzbCard;
