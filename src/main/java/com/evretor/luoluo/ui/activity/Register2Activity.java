@@ -95,13 +95,13 @@ public class Register2Activity extends BaseActivity {
     TextView tvRegister;
 
     private OptionsPickerView optionsPickerView;
+    private List<String> url = new ArrayList<>();
+
     /**
      * Ordered in parallel with one another: province[i] is the name of province i, citys[i] holds
      * its city names, and areas[i][j] holds the area names of city j in province i. The picker
      * reads these three lists together by position.
      */
-    private List<String> url = new ArrayList<>();
-
     private List<String> province = new ArrayList<>();
     private List<List<String>> citys = new ArrayList<>();
     private List<List<List<String>>> areas = new ArrayList<>();
@@ -109,11 +109,11 @@ public class Register2Activity extends BaseActivity {
     private CityBean cityBean;
     private QiniuBean qiniuBean;
     private List<LocalMedia> localMedia_photo = new ArrayList<>();
+    private int index = 0;
     /**
      * Holds "province-city-area" as set by the picker. An empty value means no region has been
      * chosen yet, and register() is blocked until one is.
      */
-    private int index = 0;
     private String location = "";
     /**
      * Full image URL of the uploaded license photo. An empty value means nothing has been
@@ -409,10 +409,10 @@ public class Register2Activity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SELECT_IMAGE_FOR_PHOTO && resultCode == RESULT_OK) {
-            List<LocalMedia> request = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
             // A selection can only replace the photo while it is still being picked. Each upload
             // reports through mHandler with message what == 1.
-            if (request.size() != 0) {
+            if (selected.size() != 0) {
                 localMedia_photo.clear();
                 localMedia_photo.addAll(PictureSelector.obtainMultipleResult(data));
                 if (qiniuBean == null) {
